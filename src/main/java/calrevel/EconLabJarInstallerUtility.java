@@ -1,0 +1,609 @@
+package calrevel;
+
+import telvilia.FileAsciiRead;
+import telvilia.Split;
+import telvilia.swing.JQueryBox;
+import telvilia.swing.JWindowUtility;
+
+import java.awt.Window;
+import java.net.URISyntaxException;
+import java.util.Random;
+
+import javax.swing.JFrame;
+
+public class EconLabJarInstallerUtility {
+
+	Window frame;
+	String strFramePath;
+	String strProjectName;
+	String strJarFileName;
+	boolean bUnixServer;
+	private String strAuxDirFileDir;
+	
+	/**********************************************************************************************
+	* Server--Test/Local Settings
+	**********************************************************************************************/ 
+
+	private static String strServerFWTestDirectory = telvilia.FileUtility.getDocumentsPath();
+
+	public static String strServerUnixLink = "https://apps.example";
+	public static String strServerSubdirectory = "JarServerDirectory";
+	public static String strServerAuxSubdirectory = "AuxDir";
+
+	
+	/**********************************************************************************************
+	* Project file type specifications
+	**********************************************************************************************/ 
+
+	private static String[][] strFileTypeSpecs = 
+	{
+			{"J", ".jar"}, {"I", "Installer.jar"}, {"S", "Specs.txt"}
+	};
+	
+	
+	
+	public EconLabJarInstallerUtility(Window frame)
+	{
+		
+		this.frame = frame;
+		strFramePath = getWindowPath(frame);
+
+		String[] strVector = splitFileSeparator(strFramePath);
+		strProjectName = strVector[strVector.length - 2];
+		if (isJar(strFramePath))
+		{
+			String strJarNameExt = strVector[strVector.length - 1];
+			strJarFileName = strJarNameExt.substring(0, strJarNameExt.lastIndexOf("."));
+			strProjectName = strJarFileName;
+			bUnixServer = isJarOnUnixServer();
+		}
+		else
+		{
+			bUnixServer = false;
+		}
+		
+	}
+	
+	
+	private String[] splitFileSeparator(String str)
+	{
+		String[] strVector = null;
+		char[] cArray = str.toCharArray();
+		for (int i = 0; i < cArray.length; i++)
+		{
+			if (cArray[i] == '\\') cArray[i] = '/';
+		}
+		String strTemp = String.copyValueOf(cArray);
+		strVector = telvilia.Split.toString(strTemp, "/");
+		return strVector;
+	}
+	
+	
+	
+	/**********************************************************************************************
+	* Misc. getters and boolean query methods.
+	**********************************************************************************************/ 
+
+	public static String getWindowPath(Window frame)
+	{
+		
+		String strReturn = null;
+
+		try 
+		{ 
+			strReturn = frame.getClass().getProtectionDomain().getCodeSource().getLocation().toURI().getPath();
+
+			if (telvilia.FileUtility.isOSWindows() && strReturn.startsWith("/"))
+			{
+				strReturn = strReturn.substring(1);
+				char[] charReturns = strReturn.toCharArray();
+				for (int i=0; i<charReturns.length; i++)
+				{
+					if (charReturns[i] == '/') charReturns[i] = '\\';
+				}
+				strReturn = String.copyValueOf(charReturns);
+			}
+		} 
+		catch (URISyntaxException e1) 
+		{
+			JWindowUtility.reportException(null, e1);
+		}
+		
+		return strReturn;
+		
+	}
+	
+
+    public String getFramePath() {
+		return strFramePath;
+	}
+
+
+	public String getProjectName() {
+		return strProjectName;
+	}
+
+
+	public String getJarFileName() {
+		return strJarFileName;
+	}
+
+
+	public static boolean isJar(String strFramePath)
+	{
+
+		boolean bJar = true;
+		try
+		{
+			telvilia.FileUtility.getFileName(strFramePath);
+		}
+		catch (Exception e)
+		{
+			bJar = false;
+		};
+		return bJar;
+		
+	}
+
+	
+	public static String getServerFWTestDirectory() {
+		return strServerFWTestDirectory;
+	}
+
+
+	public static String getServerSubdirectory() {
+		return strServerSubdirectory;
+	}
+
+
+	public static String getServerAuxDirSubdirectory() {
+		return strServerAuxSubdirectory;
+	}
+
+
+	public static String getServerUnixLink() {
+		return strServerUnixLink;
+	}
+
+	
+	
+	/**********************************************************************************************
+	* Server determination.
+	**********************************************************************************************/ 
+
+	public boolean isJarOnUnixServer()
+	{
+		return isJarOnUnixServer(strProjectName, strJarFileName);
+	}
+	
+	public static boolean isJarOnUnixServer(String strProjectName, String strJarFileName)
+	{
+		
+		String strInstallSpecsFilePath = new StringBuilder(strServerUnixLink).append("/")  
+				.append(strServerSubdirectory).append("/") 
+				.append(strProjectName).append("/") 
+				.append(strJarFileName).append("Specs.txt").toString();
+		boolean bJarOnUnixServer = false;
+		try
+		{
+			FileAsciiRead far = new FileAsciiRead(strInstallSpecsFilePath);
+			bJarOnUnixServer = true;
+			far.close();
+		}
+		catch (Exception e)
+		{
+		};
+		return bJarOnUnixServer;
+		
+	}
+
+	
+	public boolean isJarOnTestServer()
+	{
+		return isJarOnTestServer(strProjectName, strJarFileName);
+	}
+	
+	public static boolean isJarOnTestServer(String strProjectName, String strJarFileName)
+	{
+		
+		String strJarPath = telvilia.FileUtility.constructFilePath(new StringBuilder(strServerFWTestDirectory).append("/") 
+				.append(strServerSubdirectory).append("/") 
+				.append(strProjectName).toString(),  
+				strJarFileName, "jar");
+		boolean bJarOnTestServer = telvilia.FileUtility.isFile(strJarPath);
+		return bJarOnTestServer;
+		
+	}
+
+	
+	/**********************************************************************************************
+	* Unix Server time specification and reading
+	**********************************************************************************************/ 
+
+	public long getUnixServerUploadTime()
+	{
+		return getUnixServerUploadTime(strProjectName, strJarFileName);
+	}
+
+	public static long getUnixServerUploadTime(String strProjectName, String strJarFileName)
+	{
+		String strJarSpecsLink = constructFilePathLink(true, strProjectName, "S");
+		String[] strSpecs = readJarUnixSpecsFile(strJarSpecsLink);
+		long lUploadTime = Long.valueOf(strSpecs[1]);
+		return lUploadTime;
+	}
+	
+	public String[] readJarUnixSpecsFile()
+	{
+		String strJarPathLink = constructFilePathLink("S");
+		return readJarUnixSpecsFile(strJarPathLink);
+	}
+
+	public static String[] readJarUnixSpecsFile(String strJarPathLink)
+	{
+		String[] strSpecs = new String[2];
+		try
+		{
+			FileAsciiRead far = new FileAsciiRead(strJarPathLink);
+			for (int i=0; i<strSpecs.length; i++)
+			{
+				strSpecs[i] = far.readLine();
+			}
+			far.close();
+			return strSpecs;
+		}
+		catch (Exception e)
+		{
+			JWindowUtility.reportException(null, "readJarUnixSpecsFile", e);
+			System.exit(0);
+		}
+		return strSpecs;
+		
+	}
+
+	/**********************************************************************************************
+	* Test Server time specification and reading
+	**********************************************************************************************/ 
+
+	public long getTestServerUploadTime()
+	{
+		return getTestServerUploadTime(strProjectName, strJarFileName);
+	}
+
+	public static long getTestServerUploadTime(String strProjectName, String strJarFileName)
+	{
+		
+		String strJarPath = telvilia.FileUtility.constructFilePath(new StringBuilder(strServerFWTestDirectory).append("/") 
+				.append(strServerSubdirectory).append("/") 
+				.append(strProjectName).toString(),  
+				strJarFileName, "jar");
+		long lUploadTime = telvilia.FileUtility.lastModified(strJarPath);
+		return lUploadTime;
+		
+	}
+	
+	
+	/**********************************************************************************************
+	* Updating jar file.
+	**********************************************************************************************/ 
+
+
+	public void checkForUpdate(JFrame frame)
+	{
+		boolean bJar = isJar(strFramePath);
+		if (bJar)
+		{
+			
+			String strAuxDirFilePathLinkSuffix = 
+					new StringBuilder(getServerSubdirectory()).append("/")
+			                .append(strProjectName).append("/")
+				            .append(getServerAuxDirSubdirectory()).toString();
+			boolean bUnixServer = false;
+			long lServerTime = -1;
+			if (isJarOnUnixServer())
+			{
+				bUnixServer = true;
+				lServerTime = getUnixServerUploadTime();
+				strAuxDirFileDir = 
+						new StringBuilder(getServerUnixLink()).append("/")
+						   .append(strAuxDirFilePathLinkSuffix).toString();
+			}
+			else if (isJarOnTestServer())
+			{
+				bUnixServer = false;
+				lServerTime = getTestServerUploadTime();
+				strAuxDirFileDir = 
+						new StringBuilder(strServerFWTestDirectory).append("/")
+						   .append(strAuxDirFilePathLinkSuffix).toString();
+			}
+			else
+			{
+				JWindowUtility.reportMessage("Error", "Jar file is not on either Unix or Test server.\nIt must be uploaded to a server.");
+				System.exit(0);
+			}
+			
+			long lClientTime = telvilia.FileUtility.lastModified(strFramePath);
+			
+			if (lClientTime < lServerTime)
+			{
+				updateJarFile(frame, bUnixServer, strProjectName);
+			}
+		} 
+		else 
+		{
+			strAuxDirFileDir = strFramePath.substring(0, strFramePath.length() - 4);
+		}
+		
+	}
+
+
+	public String getAuxDirFilePath(String strFileNameExt)
+	{
+		String strAuxDirFilePath = null;
+		if (bUnixServer)
+		{
+			strAuxDirFilePath = telvilia.FileUtility.constructFileLink(strAuxDirFileDir, strFileNameExt);
+		}
+		else
+		{
+			strAuxDirFilePath = telvilia.FileUtility.constructFilePath(strAuxDirFileDir, strFileNameExt);
+		}
+		return strAuxDirFilePath;
+	}
+	
+	
+	public void updateJarFile()
+	{
+		boolean bUnixServer = isJarOnUnixServer();
+		updateJarFile((JFrame)frame, bUnixServer, strProjectName);
+	}
+	
+	
+	private static void updateJarFile(JFrame frame, boolean bUnixServer, String strProjectName)
+	{
+		JWindowUtility.optionBox(frame, 
+				"Update Needed",
+				new StringBuilder("Your version of the ").append(strProjectName).append(" application is obsolete.\n")
+					.append("The updated version is required.").toString(),
+				"OK",
+				0);
+		
+		String strClientTemporaryDirectory = getClientTemporaryDirectory();
+		telvilia.FileUtility.createDirectory(strClientTemporaryDirectory);
+		
+		try
+		{
+			
+			String strClientTemporaryInstallerFilePath = 
+					telvilia.FileUtility.constructFilePath(strClientTemporaryDirectory, "Installer.jar");
+
+			copyInstallerFromServerToClient(bUnixServer, strProjectName, strClientTemporaryInstallerFilePath);
+		
+			String strClientProjectFilePath = getClientProjectFilePath(strProjectName);
+			
+			// Run the installer with the client project jar and the installer path as arguments, waiting for it to finish.
+						
+			telvilia.FileUtility.runJar(new StringBuilder(strClientTemporaryInstallerFilePath).append(" ")
+					.append(strClientProjectFilePath).append(" ").append(strClientTemporaryInstallerFilePath).toString(), true);
+			
+			telvilia.FileUtility.deleteFile(strClientTemporaryInstallerFilePath);
+			telvilia.FileUtility.deleteDirectory(telvilia.FileUtility.getFileDirectory(strClientTemporaryInstallerFilePath));
+		
+			System.exit(0);
+			
+		}
+		catch (Exception e)
+		{
+			
+			JWindowUtility.reportException(null, "ClientUpdateCheck.update(...)", e);
+			
+		}
+		
+	}
+
+
+	/**********************************************************************************************
+	* Copy the installer jar from the server to the given client path.
+	**********************************************************************************************/ 
+
+	public void copyInstallerFromServerToClient(String strClientInstallerFilePath)
+	{
+		copyInstallerFromServerToClient(bUnixServer, strProjectName, strClientInstallerFilePath);
+	}
+	
+	
+	private static void copyInstallerFromServerToClient(boolean bUnixServer, String strProjectName, String strClientInstallerFilePath)
+	{
+
+		String strServerInstallerPathLink = constructFilePathLink(bUnixServer, strProjectName, "I");
+				
+		if (bUnixServer)
+		{
+			telvilia.FileUtility.copyFileFromWeb(strServerInstallerPathLink, strClientInstallerFilePath);
+		}
+		else
+		{
+			try
+			{
+				telvilia.FileUtility.copyFile(strServerInstallerPathLink, strClientInstallerFilePath);
+			}
+			catch (Exception e)
+			{
+				JWindowUtility.reportException(null, "ClientUpdateCheck.copyInstallerFromServerToClient", e);
+			}
+		}
+		
+	}
+
+	
+	public String getClientProjectFilePath()
+	{
+		return getClientProjectFilePath(strProjectName);
+	}
+	
+	private static String getClientProjectFilePath(String strProjectName)
+	{
+		
+		String strUserDirectory = System.getProperty("user.dir");
+		String strClientProjectFilePath = telvilia.FileUtility.constructFilePath(strUserDirectory, strProjectName, "jar");
+		return strClientProjectFilePath;
+		
+	}
+	
+
+    /**********************************************************************************************
+    * Get randomized client temporary directory
+    **********************************************************************************************/
+    
+    public static String getClientTemporaryDirectory()
+    {
+        
+        Random randomGenerator = new Random();
+
+        // If directory exists generate another random directory.
+        
+        int iRandom;
+        String strRandom = telvilia.FileUtility.constructDirectory(telvilia.FileUtility.getDocumentsPath(), "00000000");
+        while (telvilia.FileUtility.isDirectory(strRandom))
+        {
+            iRandom = randomGenerator.nextInt(Integer.MAX_VALUE - 2) + 1;
+            strRandom = telvilia.FileUtility.constructDirectory(telvilia.FileUtility.getDocumentsPath(), Integer.toString(iRandom));
+        }
+        return strRandom;
+        
+    }	
+
+
+	/**********************************************************************************************
+	* Utility construction methods
+	**********************************************************************************************/ 
+	
+	
+	public String constructFilePathLink(String strFileType)
+	{
+		return constructFilePathLink(bUnixServer, strProjectName, strFileType);
+	}
+	
+	
+	public static String constructFilePathLink(boolean bUnixServer, String strProjectName, String strFileType)
+	{
+
+		String strFileNameExt = constructFileNameExt(strProjectName, strFileType);
+		String strProjectSubdirectory = new StringBuilder(strServerSubdirectory).append("/") 
+				.append(strProjectName).toString();
+		String strFilePathLink = null;
+		if (bUnixServer)
+		{
+			strFilePathLink = new StringBuilder(strServerUnixLink).append("/") 
+					.append(strProjectSubdirectory).append("/") 
+					.append(strFileNameExt).toString();
+		}
+		else
+		{
+			String strServerDirectory = telvilia.FileUtility.constructDirectory(strServerFWTestDirectory, strProjectSubdirectory);
+			strFilePathLink = telvilia.FileUtility.constructFilePath(strServerDirectory, strFileNameExt);
+		}
+		return strFilePathLink;
+
+	}
+	
+	
+	public String constructFileNameExt(String strFileType)
+	{
+		return constructFileNameExt(strProjectName, strFileType);
+	}
+	
+	
+	public static String constructFileNameExt(String strProjectName, String strFileType)
+	{
+
+		String strFileNameExt = null;
+		String strFileTypeUpperCase = convertToSingleStringUpperCase(strFileType);
+		for (int i=0; i<strFileTypeSpecs.length; i++)
+		{
+			if (strFileTypeUpperCase.startsWith(strFileTypeSpecs[i][0]))
+			{
+				strFileNameExt = new StringBuilder(strProjectName).append(strFileTypeSpecs[i][1]).toString();
+				break;
+			}
+		}
+		if (strFileNameExt == null)
+		{
+			JWindowUtility.reportMessage("Error", new StringBuilder("JarInstallerAuxClient.constructFileNameExt(...)\n")
+			.append("     File type specified incorrectly: ").append(strFileType).toString());
+			System.exit(0);
+		}
+		return strFileNameExt;
+
+	}
+	
+	
+	public static String convertToSingleStringUpperCase(String strFilePathType)
+	{
+	
+		String strReturn = strFilePathType.toUpperCase();
+		return strReturn.substring(0, 1);
+		
+	}
+
+
+    /**********************************************************************************************
+     * Run a jar file.
+     * 
+     * @param strPath - jar file path
+     * @param bParentWait - If true Java Virtual Machine waits for termination of jar file before
+     * continuing.
+     **********************************************************************************************/
+    
+    public static void runJar(String strPath, boolean bParentWait)
+    {
+        
+        try
+        {
+            Process process = Runtime.getRuntime().exec("java -jar " + strPath);
+            if (bParentWait) process.waitFor();
+        }
+        catch (Exception exc)
+        {
+            new telvilia.swing.JQueryBox("runJar Error", exc.toString(), "OK");
+            System.exit(0);
+        }
+
+    }
+    
+    
+    
+	/**********************************************************************************************
+	 * Construct the proper file (with path) for a given specs file name (without path), check for 
+	 * JAR updates if necessary.
+	 *
+	 * @param frame
+	 * @param strProjectName
+	 * @param strSpecsFileNameExt
+	 * @return specs file path or link
+	 **********************************************************************************************/
+	
+	public static String constructSpecsFilePathAndCheckForUpdate(JFrame frame, String strProjectName, String strSpecsFileNameExt)
+	{
+
+		String strFramePath = getWindowPath(frame);
+		boolean bRunFromJarFile = isJar(strFramePath);
+
+		String strSpecsFilePath = null;
+		if (bRunFromJarFile)
+		{
+			String strHttpLink = telvilia.FileUtility.getFWUnixLink() + "/JarServerDirectory/" + strProjectName + "/AuxDir/";
+			strSpecsFilePath = telvilia.FileUtility.constructFileLink(strHttpLink, strSpecsFileNameExt);
+			EconLabJarInstallerUtility jarUtility = new EconLabJarInstallerUtility(frame);
+			jarUtility.checkForUpdate(frame);
+		}
+		else
+		{
+			strSpecsFilePath = telvilia.FileUtility.constructFilePath(System.getProperty("user.dir"), strSpecsFileNameExt);
+		}
+		return strSpecsFilePath;
+		
+	}
+	
+	
+}

@@ -1,0 +1,10 @@
+package calrevel;
+
+public interface EconLabMainInterface 
+{
+
+	public void runLab(String strSpecsPathDir, int iLab);
+	public String[][] getLabInfo();
+	public String[] getParts();
+
+}

@@ -1,0 +1,6 @@
+package ixrivia;
+
+public interface ProgressBarAuxInterface {
+	
+	void userTask(int iRepetition);
+}
