@@ -1,9 +1,16 @@
-package calrevel;
+package telvilia;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import telvilia.swing.JWindowUtility;
 
 /**************************************************************************
  This class is a collection of static methods for working with files.
@@ -437,6 +444,21 @@ public class FileUtility{
         fOutput.setLastModified(lLastModified);
     }
 
+    /*--------------------------------------------------------------------------
+     This static method copies the file at a web link (http, https or file) to
+     a file path. A failed copy is reported in an option box.
+     --------------------------------------------------------------------------*/
+    public static void copyFileFromWeb(String strLink, String strFilePath){
+
+        try( InputStream inputStream = new URL(strLink).openStream() ){
+
+            Files.copy(inputStream, Paths.get(correctFileSeparator(strFilePath)), StandardCopyOption.REPLACE_EXISTING);
+        }catch( Exception e ){
+
+            JWindowUtility.reportException(null, "FileUtility.copyFileFromWeb", e);
+        }
+    }
+
     //------------------ Directory Operations -----------------//
 
     /*--------------------------------------------------------------------------
@@ -477,7 +499,7 @@ public class FileUtility{
         for( int i = 0; i < strNames.length; i++ ){
 
             //delete the file
-            FileUtility.deleteFile(strDirectory + strNames[i]);
+            FileUtility.deleteFile(appendSeparator(strDirectory) + strNames[i]);
         }
 
         //delete the main directory
@@ -508,7 +530,7 @@ public class FileUtility{
             if( strDirectories.length > 0 ){
 
                 //set the current directory to the first directory
-                strCurrentDirectory = strDirectories[0];
+                strCurrentDirectory = constructFilePath(strTemp, strDirectories[0]);
             }else{
 
                 //get the directory to remove

@@ -1,4 +1,4 @@
-package calrevel;
+package telvilia;
 
 import java.io.File;
 import java.io.FilenameFilter;
