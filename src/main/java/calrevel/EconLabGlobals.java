@@ -6,7 +6,7 @@ import java.io.File;
 
 public class EconLabGlobals {
 	
-	String strUrlRootDir = "https://econlab.example";
+	String strUrlRootDir = System.getProperty("econlab.url", "https://econlab.example");
 	String strLabID;
 	
 	public EconLabGlobals(String strLabID) {

@@ -119,7 +119,7 @@ public class EconLabInstallPrep extends JFrame {
 		
 		// Launch install JAR
 		setVisible(false);			
-		FileUtility.runJar(strPCUserInstallSetupAppPath,false);
+		EconLabJarInstallerUtility.runJar(strPCUserInstallSetupAppPath,false);
 		
 		// Exit this prep app			
 		System.exit(0);

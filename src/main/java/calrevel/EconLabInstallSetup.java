@@ -199,7 +199,7 @@ public class EconLabInstallSetup extends JFrame {
 
 	private void runLab() {
 		// Launch installed JAR and close
-		FileUtility.runJar(strLabAppJarPathPC,false);
+		EconLabJarInstallerUtility.runJar(strLabAppJarPathPC,false);
 		System.exit(0);
 	}
 	

@@ -26,7 +26,7 @@ public class EconLabJarInstallerUtility {
 
 	private static String strServerFWTestDirectory = telvilia.FileUtility.getDocumentsPath();
 
-	public static String strServerUnixLink = "https://apps.example";
+	public static String strServerUnixLink = System.getProperty("server.url", "https://apps.example");
 	public static String strServerSubdirectory = "JarServerDirectory";
 	public static String strServerAuxSubdirectory = "AuxDir";
 
@@ -342,7 +342,7 @@ public class EconLabJarInstallerUtility {
 		String strAuxDirFilePath = null;
 		if (bUnixServer)
 		{
-			strAuxDirFilePath = telvilia.FileUtility.constructFileLink(strAuxDirFileDir, strFileNameExt);
+			strAuxDirFilePath = telvilia.FileUtility.webPath(strAuxDirFileDir, strFileNameExt);
 		}
 		else
 		{
@@ -383,7 +383,7 @@ public class EconLabJarInstallerUtility {
 			
 			// Run the installer with the client project jar and the installer path as arguments, waiting for it to finish.
 						
-			telvilia.FileUtility.runJar(new StringBuilder(strClientTemporaryInstallerFilePath).append(" ")
+			runJar(new StringBuilder(strClientTemporaryInstallerFilePath).append(" ")
 					.append(strClientProjectFilePath).append(" ").append(strClientTemporaryInstallerFilePath).toString(), true);
 			
 			telvilia.FileUtility.deleteFile(strClientTemporaryInstallerFilePath);
@@ -463,11 +463,11 @@ public class EconLabJarInstallerUtility {
         // If directory exists generate another random directory.
         
         int iRandom;
-        String strRandom = telvilia.FileUtility.constructDirectory(telvilia.FileUtility.getDocumentsPath(), "00000000");
+        String strRandom = telvilia.FileUtility.constructFilePath(telvilia.FileUtility.getDocumentsPath(), "00000000");
         while (telvilia.FileUtility.isDirectory(strRandom))
         {
             iRandom = randomGenerator.nextInt(Integer.MAX_VALUE - 2) + 1;
-            strRandom = telvilia.FileUtility.constructDirectory(telvilia.FileUtility.getDocumentsPath(), Integer.toString(iRandom));
+            strRandom = telvilia.FileUtility.constructFilePath(telvilia.FileUtility.getDocumentsPath(), Integer.toString(iRandom));
         }
         return strRandom;
         
@@ -500,7 +500,7 @@ public class EconLabJarInstallerUtility {
 		}
 		else
 		{
-			String strServerDirectory = telvilia.FileUtility.constructDirectory(strServerFWTestDirectory, strProjectSubdirectory);
+			String strServerDirectory = telvilia.FileUtility.constructFilePath(strServerFWTestDirectory, strProjectSubdirectory);
 			strFilePathLink = telvilia.FileUtility.constructFilePath(strServerDirectory, strFileNameExt);
 		}
 		return strFilePathLink;
@@ -592,8 +592,8 @@ public class EconLabJarInstallerUtility {
 		String strSpecsFilePath = null;
 		if (bRunFromJarFile)
 		{
-			String strHttpLink = telvilia.FileUtility.getFWUnixLink() + "/JarServerDirectory/" + strProjectName + "/AuxDir/";
-			strSpecsFilePath = telvilia.FileUtility.constructFileLink(strHttpLink, strSpecsFileNameExt);
+			String strHttpLink = getServerUnixLink() + "/JarServerDirectory/" + strProjectName + "/AuxDir/";
+			strSpecsFilePath = telvilia.FileUtility.webPath(strHttpLink, strSpecsFileNameExt);
 			EconLabJarInstallerUtility jarUtility = new EconLabJarInstallerUtility(frame);
 			jarUtility.checkForUpdate(frame);
 		}

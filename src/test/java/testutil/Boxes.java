@@ -25,6 +25,8 @@ public class Boxes {
 				while (System.currentTimeMillis() < lEnd) {
 					Window window = findBox(strButtonText);
 					if (window != null) {
+						// a box that has just shown resets its answer: click once it has settled
+						sleep(300);
 						strTexts.add(text(window));
 						AbstractButton button = find(window, strButtonText);
 						SwingUtilities.invokeLater(button::doClick);
@@ -70,6 +72,15 @@ public class Boxes {
 			if (component instanceof Container) sb.append(text((Container) component));
 		}
 		return sb.toString();
+	}
+
+	/** Disposes the frames that the tests left open. */
+	public static void closeFrames() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+				if (frame instanceof javax.swing.JFrame) frame.dispose();
+			}
+		});
 	}
 
 	/** Waits until the condition holds, up to 30 seconds. */

@@ -23,7 +23,9 @@ public class JWindowUtilityTest {
 		JButton button = new JButton("A");
 		button.setBounds(50, 40, 100, 30);
 		frame.getContentPane().add(button);
-		JWindowUtility.resizeAndCenterFrame(frame);
+		JWindowUtility.resizeFrame(frame);
+		frame.dispose();	// a shown frame's place may still be moved by the display
+		JWindowUtility.center(frame);
 		assertEquals(5, button.getX());
 		assertEquals(1, button.getY());
 		java.awt.Insets insets = frame.getInsets();
@@ -32,7 +34,6 @@ public class JWindowUtilityTest {
 		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 		assertEquals((screen.width - frame.getWidth()) / 2, frame.getX());
 		assertEquals((screen.height - frame.getHeight()) / 2, frame.getY());
-		frame.dispose();
 	}
 
 	@Test
