@@ -2,7 +2,7 @@ package ixrivia;
 
 import calrevel.EconLabJarInstallerUtility;
 
-import telvilia.DateAndTimeAux;
+import telvilia.DateTimeAux;
 import telvilia.FileAsciiWrite;
 import telvilia.FileUtility;
 import telvilia.swing.JWindowUtility;
@@ -17,7 +17,7 @@ public class LabInstallerAux{
   public LabInstallerAux(String strProjectName) {
     this.strProjectName = strProjectName;
     strServerAuxDirSubdirectory = EconLabJarInstallerUtility.strServerAuxSubdirectory;
-    strServerProjectDirectory = FileUtility.constructDirectory(getServerDirectory(), strProjectName);
+    strServerProjectDirectory = FileUtility.constructFilePath(getServerDirectory(), strProjectName);
     checkDirectories(strServerProjectDirectory);
   }
   
@@ -29,7 +29,7 @@ public class LabInstallerAux{
   
   public String constructServerAuxDirPath(String strFileNameExt) {
     String strServerExtraPath =
-            FileUtility.constructDirectory(getServerDirectory()+"/"+strProjectName+"/"+
+            FileUtility.constructFilePath(getServerDirectory()+"/"+strProjectName+"/"+
             strServerAuxDirSubdirectory, strFileNameExt);
     return strServerExtraPath;
   }
@@ -53,7 +53,7 @@ public class LabInstallerAux{
     String[] strSubdirectories = strDirectory.split("/");
     String strTemp = "";
     for (int i =0; i<strSubdirectories.length; i++) {
-      strTemp = FileUtility.constructDirectory(strTemp, strSubdirectories[i]);
+      strTemp = FileUtility.constructFilePath(strTemp, strSubdirectories[i]);
       if (!FileUtility.isDirectory(strTemp)) {
         FileUtility.createDirectory(strTemp);
       }
@@ -62,7 +62,7 @@ public class LabInstallerAux{
 
   public void writeInstallProjectSpecsFile(String strJarProjectFilePath) {
     String strInstallSpecsFilePath = constructFilePath("S");
-    long lCurrentTime = DateAndTimeAux.getCurrentTimeLong();
+    long lCurrentTime = DateTimeAux.getTime();
     String strCurrentTime = Long.toString(lCurrentTime);
     FileAsciiWrite faw;
     try {
@@ -80,9 +80,7 @@ public class LabInstallerAux{
   }
   
   public static String getServerDirectory() {
-    String strUnixDirectory = null;
-    if (FileUtility.isOSMac()) strUnixDirectory = IxriVia.strServerUnixDirectoryMac;
-    else if (FileUtility.isOSWindows()) strUnixDirectory = IxriVia.strServerUnixDirectoryWindow;
+    String strUnixDirectory = getServerUnixDirectory();
     return strUnixDirectory+File.separator+EconLabJarInstallerUtility.strServerSubdirectory;
   }
   

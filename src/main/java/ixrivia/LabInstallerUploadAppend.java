@@ -127,7 +127,7 @@ public class LabInstallerUploadAppend extends JFrame
 
 
         String strJarSpecsPathLink = null;
-        strJarSpecsPathLink = FileUtility.constructFileLink(EconLabJarInstallerUtility.getServerUnixLink()
+        strJarSpecsPathLink = FileUtility.webPath(EconLabJarInstallerUtility.getServerUnixLink()
                         + "/JarServerDirectory/" + strProjectName,
                 strProjectName + "Specs", "txt");
         strSpecs = EconLabJarInstallerUtility.readJarUnixSpecsFile(strJarSpecsPathLink);

@@ -282,6 +282,7 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 
 	      strSpecsFileText += "}\n";
 	      String strInstallerSpecsFilePath = FileUtility.constructFilePath(strEclipseDirectory +  "/src/" + strSpecsFilePackage, "InstallerSpecs.java");
+	      FileUtility.createDirectory(FileUtility.getFileDirectory(strInstallerSpecsFilePath));
 	      try {
 	         FileAsciiWrite faw = new FileAsciiWrite(strInstallerSpecsFilePath);
 	         faw.write(strSpecsFileText);
@@ -323,7 +324,7 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 	       String strProjectName = textFieldProjectName.getText();
 	       String strServerSubdirectory = EconLabJarInstallerUtility.getServerSubdirectory();
 	       String strHtmlSubdirectory = strServerSubdirectory + "/" + strProjectName;
-	       String strHtmlDirectory = FileUtility.constructDirectory(LabInstallerAux.getServerDirectory(), strProjectName);
+	       String strHtmlDirectory = FileUtility.constructFilePath(LabInstallerAux.getServerDirectory(), strProjectName);
 	       String strHtmlFilePath = FileUtility.constructFilePath(strHtmlDirectory, strProjectName + ".html");
 	       String strServerUnixLink = EconLabJarInstallerUtility.getServerUnixLink();
 	       strHtmlFileLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + ".html";

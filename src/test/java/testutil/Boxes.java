@@ -63,6 +63,30 @@ public class Boxes {
 		return null;
 	}
 
+	/** The first component of the class in the container, or null. */
+	public static <T> T find(Container container, Class<T> cls) {
+		for (Component component : container.getComponents()) {
+			if (cls.isInstance(component)) return cls.cast(component);
+			if (component instanceof Container) {
+				T found = find((Container) component, cls);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** The showing window of the class, waiting for it up to 30 seconds. */
+	public static <T extends Window> T window(Class<T> cls) {
+		List<T> found = new ArrayList<T>();
+		waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				if (cls.isInstance(window) && window.isShowing()) found.add(cls.cast(window));
+			}
+			return !found.isEmpty();
+		});
+		return found.isEmpty() ? null : found.get(0);
+	}
+
 	/** All the label and text texts in the container. */
 	public static String text(Container container) {
 		StringBuilder sb = new StringBuilder();
