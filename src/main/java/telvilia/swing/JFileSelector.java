@@ -57,6 +57,7 @@ public class JFileSelector extends JDialog
 		});
 		getContentPane().add(fileChooser);
 		pack();
+		setLocationRelativeTo(null);
 		setVisible(true);
 	}
 
