@@ -25,8 +25,13 @@ public class Boxes {
 				while (System.currentTimeMillis() < lEnd) {
 					Window window = findBox(strButtonText);
 					if (window != null) {
-						// a box that has just shown resets its answer: click once it has settled
-						sleep(300);
+						// a box that has just shown resets its answer: click once its queued events are through
+						sleep(200);
+						try {
+							SwingUtilities.invokeAndWait(() -> {});
+						} catch (Exception e) {
+							throw new RuntimeException(e);
+						}
 						strTexts.add(text(window));
 						AbstractButton button = find(window, strButtonText);
 						SwingUtilities.invokeLater(button::doClick);
