@@ -378,13 +378,19 @@ public class EconLabJarInstallerUtility {
 					telvilia.FileUtility.constructFilePath(strClientTemporaryDirectory, "Installer.jar");
 
 			copyInstallerFromServerToClient(bUnixServer, strProjectName, strClientTemporaryInstallerFilePath);
+			
+			// A failed copy has been reported: there is no installer to run
+			if (!telvilia.FileUtility.isFile(strClientTemporaryInstallerFilePath))
+			{
+				telvilia.FileUtility.removeDirectory(strClientTemporaryDirectory);
+				return;
+			}
 		
 			String strClientProjectFilePath = getClientProjectFilePath(strProjectName);
 			
 			// Run the installer with the client project jar and the installer path as arguments, waiting for it to finish.
 						
-			runJar(new StringBuilder(strClientTemporaryInstallerFilePath).append(" ")
-					.append(strClientProjectFilePath).append(" ").append(strClientTemporaryInstallerFilePath).toString(), true);
+			runJar(strClientTemporaryInstallerFilePath, true, strClientProjectFilePath, strClientTemporaryInstallerFilePath);
 			
 			telvilia.FileUtility.deleteFile(strClientTemporaryInstallerFilePath);
 			telvilia.FileUtility.deleteDirectory(telvilia.FileUtility.getFileDirectory(strClientTemporaryInstallerFilePath));
@@ -553,14 +559,18 @@ public class EconLabJarInstallerUtility {
      * @param strPath - jar file path
      * @param bParentWait - If true Java Virtual Machine waits for termination of jar file before
      * continuing.
+     * @param strArgs - arguments handed to the jar
      **********************************************************************************************/
     
-    public static void runJar(String strPath, boolean bParentWait)
+    public static void runJar(String strPath, boolean bParentWait, String... strArgs)
     {
         
         try
         {
-            Process process = Runtime.getRuntime().exec("java -jar " + strPath);
+            // An argument list, so that a path with spaces stays one argument
+            java.util.List<String> listCommand = new java.util.ArrayList<String>(java.util.Arrays.asList("java", "-jar", strPath));
+            listCommand.addAll(java.util.Arrays.asList(strArgs));
+            Process process = Runtime.getRuntime().exec(listCommand.toArray(new String[0]));
             if (bParentWait) process.waitFor();
         }
         catch (Exception exc)

@@ -236,6 +236,7 @@ public class EconLabMain
 	private void displayPartsList()
 	{
 		
+		comboBoxParts.removeAllItems();
 		for (int i=0; i<strParts.length; i++)
 		{
 			comboBoxParts.addItem(strParts[i]);

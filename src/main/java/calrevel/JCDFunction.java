@@ -243,6 +243,8 @@ public class JCDFunction{
         //if dXL and dYL are greater then zero
         if(dXL>0 && dYL>0) {
 
+            //keep the steps within the labor of X and of Y
+            dInfintestimal = Math.min(dInfintestimal, Math.min(dXL, dYL));
             //define values with the infinestimal added and subtracted
             //to dXL
             double dXLUp = dXL + dInfintestimal;

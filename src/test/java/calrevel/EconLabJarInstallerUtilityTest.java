@@ -42,9 +42,11 @@ public class EconLabJarInstallerUtilityTest {
 		return server;
 	}
 
-	// job 5: a jar older than its upload fetches the installer from the web server and runs it
+	// job 5: a jar older than its upload fetches the installer from the web server and runs it, also from a Documents path with a space
 	@Test
 	public void olderJarRunsTheInstallerFromTheWebServer() throws Exception {
+		String strUser = System.getProperty("user.name");
+		System.setProperty("user.name", "econlab test");
 		try (WebServer server = serveProject()) {
 			File fileJar = new File(temp.getRoot(), "client/Proj.jar");
 			JFrame frame = LabFrame.fromJar(fileJar);
@@ -56,8 +58,11 @@ public class EconLabJarInstallerUtilityTest {
 			assertTrue(strTexts.get(0).contains("Your version of the Proj application is obsolete."));
 			assertTrue(Boxes.waitFor(() -> Marker.ranFile("Installer.jar").isFile()));
 			String strArgs = new String(Files.readAllBytes(Marker.ranFile("Installer.jar").toPath()));
-			assertTrue(strArgs.startsWith(System.getProperty("user.dir") + "/Proj.jar /Users/econlabtest/Documents/"));
+			assertTrue(strArgs.startsWith(System.getProperty("user.dir") + "/Proj.jar /Users/econlab test/Documents/"));
 			assertTrue(strArgs.endsWith("/Installer.jar"));
+		} finally {
+			System.setProperty("user.name", strUser);
+			FileUtility.removeDirectoryTree("/Users/econlab test");
 		}
 	}
 
