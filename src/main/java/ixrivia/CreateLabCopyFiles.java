@@ -48,7 +48,7 @@ class CreateLabCopyFiles
 					vectorGenericComponentInfo.addElement(strComponentAll);
 			}
 			far.close();
-		} catch(Exception e){ e.printStackTrace(); vectorGenericComponentInfo = null; }
+		} catch(Exception e){ e.printStackTrace(); JWindowUtility.reportException("Error: getGenericComponentInfo()", e); }
 		String [][] strGenericComponentInfo = CreateLabUtility.convertVectorToString(vectorGenericComponentInfo);
 		String strIncorrectNames = "";
 		for(int i=0;i<strGenericComponentInfo.length;i++)
@@ -100,7 +100,7 @@ class CreateLabCopyFiles
 			FileUtility.copyFile(filePaths.getTempEditedJavaCodeFilePath(), filePaths.getEclipseJavaCodeFilePath());
 			FileUtility.copyFile(filePaths.getTempEditedSpecsTextFilePath(), filePaths.getEclipseSpecsTextFilePath());
 			}
-		catch(Exception e){ e.printStackTrace(); }
+		catch(Exception e){ e.printStackTrace(); JWindowUtility.reportException("Error: fromEditedToUneditedAndDeletedEdited()", e); return; }
 		FileUtility.deleteFile(filePaths.getTempEditedJavaCodeFilePath());
 		FileUtility.deleteFile(filePaths.getTempEditedSpecsTextFilePath());
 	}
@@ -108,7 +108,7 @@ class CreateLabCopyFiles
 	{	try{
 			FileUtility.copyFile(filePaths.getTempUneditedJavaCodeFilePath(), filePaths.getEclipseJavaCodeFilePath());
 			FileUtility.copyFile(filePaths.getTempUneditedSpecsTextFilePath(), filePaths.getEclipseSpecsTextFilePath());
-		} catch(Exception e){ e.printStackTrace(); }
+		} catch(Exception e){ e.printStackTrace(); JWindowUtility.reportException("Error: fromTempToEclipse()", e); }
 	}
 	 private void  copyFileAndReplace(String strTemplateFilePath, String strDestinationFilePath, String strFileName, String strPackageName)
 	 {		 	try {

@@ -488,9 +488,9 @@ public class LabCreateCodeAndSpecs extends JFrame
               + "Do you want to add components or exit?", "Add Exit",0);
       if (iOption == 1) quit();
       else {
+        setVisible(false);
         displayInstructionsAddComponents();
       }
-      setVisible(false);
     }
   }
 

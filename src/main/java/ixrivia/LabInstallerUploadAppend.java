@@ -84,7 +84,7 @@ public class LabInstallerUploadAppend extends JFrame
 
         comboBoxServerItems = new JComboBox<String>();
         comboBoxServerItems.addItemListener((ItemEvent arg0) -> {
-            uploadAuxFilesQuery();
+            if (arg0.getStateChange() == ItemEvent.SELECTED) uploadAuxFilesQuery();
         });
         comboBoxServerItems.setBounds(248, 17, 189, 27);
         contentPane.add(comboBoxServerItems);

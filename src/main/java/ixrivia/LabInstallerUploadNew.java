@@ -65,7 +65,7 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
    LabInstallerUploadAux 	installerUploadAux;
    
    public void selectedFilePaths(String[] strFilePaths) {
-      if (strFilePaths == null) {
+      if (strFilePaths == null && bProjectFilePath) {
     	  fileSelector.dispose();
          return;
       }
@@ -259,14 +259,12 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 			installerAux = new LabInstallerAux(strProjectName);
 			String strInstallerFilePath = FileUtility.constructFilePath(strEclipseDirectory,installerAux.getFWFileNameExt("I"));
 			long lInstallerFileTime = FileUtility.lastModified(strInstallerFilePath);
-			// the file time is overridden, so the check always passes
-			lInstallerFileTime = lTime + 100000;
 			if (lInstallerFileTime > lTime) {
 				serverSetup();
 				return;
 			} else {
 				JWindowUtility.beep();;
-				JWindowUtility.optionBox("Error","You must complete this step","Continue Exit",1);
+				if (JWindowUtility.optionBox("Error","You must complete this step","Continue Exit",1) == 1) System.exit(0);
 			}
 			
 		} while (true);
@@ -328,7 +326,7 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 	       String strHtmlFilePath = FileUtility.constructFilePath(strHtmlDirectory, strProjectName + ".html");
 	       String strServerUnixLink = EconLabJarInstallerUtility.getServerUnixLink();
 	       strHtmlFileLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + ".html";
-	       String strInstallerLink = strServerUnixLink + "/" + "/" + strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
+	       String strInstallerLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
 	       String[] strHtmlReplacements = {textFieldBrowserTab.getText(), textFieldHeaderTitle.getText(),strInstallerLink, strProjectName + "Installer"};
 	       
 	       LabInstallerHtmlFile.writeReplacementFile(strHtmlTemplateFilePath, strHtmlFilePath, strHtmlReplacements);

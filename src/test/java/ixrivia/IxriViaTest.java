@@ -153,6 +153,13 @@ public class IxriViaTest {
 			assertEquals("Both value and message absent.", frame.tableComponentAux.getValueAt(1, 2));
 			assertEquals("Text absent", frame.tableComponentAux.getValueAt(3, 2));
 		});
+		// Next with no row clicked: Add goes through the instructions back to the shown table
+		JTableAux tableShown = frame.tableComponentAux;
+		Boxes.answer("Add", "Next");
+		SwingUtilities.invokeLater(frame.buttonNext::doClick);
+		assertTrue(Boxes.waitFor(() -> frame.tableComponentAux != tableShown));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertTrue(frame.isVisible());
 		clickRows(frame, 0, 0);
 		assertTrue(Boxes.waitFor(() -> frame.strComponentArray.length == 5 && frame.strComponentArray[0][1].equals("scrollBarTax")));
 		clickRows(frame, 0, 0);

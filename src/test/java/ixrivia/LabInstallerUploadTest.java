@@ -57,7 +57,8 @@ public class LabInstallerUploadTest {
 	// job 18: the lab jar, the installer, its page and an aux file uploaded; the report gives the page link
 	@Test
 	public void setsUpANewProjectOnTheInstallServer() throws Exception {
-		IxriViaTest.write(strRoot + "/Installer.jar", "the installer");
+		IxriViaTest.write(strRoot + "/Installer.jar", "an old installer");
+		new File(strRoot + "/Installer.jar").setLastModified(System.currentTimeMillis() - 60000);
 		IxriVia ixrivia = IxriViaTest.start("New Install-Server Setup");
 		Boxes.answer("Next", "Next", "Next", "Next");
 		IxriViaTest.choose(strProject + "/src/demo/Demand.java");
@@ -65,8 +66,13 @@ public class LabInstallerUploadTest {
 		assertTrue(Boxes.waitFor(() -> new File(strServerProject + "/DemandSpecs.txt").length() > 0));
 		LabInstallerUploadNew frame = Boxes.window(LabInstallerUploadNew.class);
 		assertTrue(IxriViaTest.read(strServerProject + "/DemandSpecs.txt").startsWith(strProject + "/Demand.jar\n"));
-		List<String> strTexts = Boxes.answer("Next", "Yes");
+		List<String> strTexts = Boxes.answer("Next");
 		SwingUtilities.invokeLater(() -> Boxes.find(frame.getContentPane(), "Next").doClick());
+		// the installer is older than the step: it must be built again before the setup goes on
+		assertTrue(Boxes.waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(window -> window.isShowing()
+				&& window instanceof java.awt.Dialog && "Error".equals(((java.awt.Dialog) window).getTitle()))));
+		IxriViaTest.write(strRoot + "/Installer.jar", "the installer");
+		Boxes.answer("Continue", "Yes");
 		IxriViaTest.choose(strProject + "/Demand.txt");
 		List<String> strReport = Boxes.answer("OK");
 		assertTrue(Boxes.waitFor(() -> strReport.size() == 1 && ixrivia.isVisible()));
