@@ -54,14 +54,8 @@ public class FileUtility{
      --------------------------------------------------------------------------*/
     public static String getDocumentsPath(){
 
-        String strReturn = "";
-
-        if( isOSWindows() ){
-
-            strReturn = "C:";
-        }
-
-        strReturn += File.separator + "Users" + File.separator + System.getProperty("user.name") + File.separator + "Documents";
+        //the Documents directory is in the user's home directory on every system
+        String strReturn = System.getProperty("user.home") + File.separator + "Documents";
 
         return strReturn;
     }
@@ -96,7 +90,7 @@ public class FileUtility{
     --------------------------------------------------------------------------*/
     public static String constructDocFilePath(String strDocFilePath){
 
-        return constructFilePath(getDocumentsPath() + strDocFilePath);
+        return constructFilePath(getDocumentsPath() + File.separator + strDocFilePath);
     }
 
     /*--------------------------------------------------------------------------
@@ -269,9 +263,8 @@ public class FileUtility{
         String strCorrectedFilePath = correctFileSeparator(strFilePath);
 
         //lookup the last file separator
+        //if a file separator is not found (-1), then the filename begins at the beginning
         iLastFileSeparator = strCorrectedFilePath.lastIndexOf(File.separator);
-        //if a file separator is not found, then the filename begins at the beginning
-        iLastFileSeparator = Math.max(0, iLastFileSeparator);
 
         //lookup the last period
         iLastPeriod = strCorrectedFilePath.lastIndexOf(".");
@@ -412,30 +405,29 @@ public class FileUtility{
         //local variables
         long lSize = fInput.length(), lBuffer;
 
-        //create the input and output streams
-        FileInputStream fInputStream = new FileInputStream(fInput);
-        FileOutputStream fOutputStream = new FileOutputStream(fOutput);
+        //create the input and output streams, closed at the end of the copy
+        try( FileInputStream fInputStream = new FileInputStream(fInput);
+             FileOutputStream fOutputStream = new FileOutputStream(fOutput) ){
 
-        //copy all the data of the input file to the output file
-        while( lSize > 0 ){
+            //copy all the data of the input file to the output file
+            while( lSize > 0 ){
 
-            lBuffer = Math.min(lSize, lBufferMax);
-            int iBuffer = (int) lBuffer;
-            byte bBuffer[] = new byte[iBuffer];
+                lBuffer = Math.min(lSize, lBufferMax);
+                int iBuffer = (int) lBuffer;
+                byte bBuffer[] = new byte[iBuffer];
 
-            //read file
-            fInputStream.read(bBuffer);
+                //read file
+                int iRead = fInputStream.read(bBuffer);
+                //stop where the file has shrunk
+                if( iRead < 0 ) break;
 
-            //write file
-            fOutputStream.write(bBuffer);
+                //write the bytes read
+                fOutputStream.write(bBuffer, 0, iRead);
 
-            //adjust the amount of work that needs to be completed
-            lSize -= lBuffer;
+                //adjust the amount of work that needs to be completed
+                lSize -= iRead;
+            }
         }
-
-        //close the input and output streams
-        fInputStream.close();
-        fOutputStream.close();
 
         //get the last modified date of the input file
         long lLastModified = fInput.lastModified();

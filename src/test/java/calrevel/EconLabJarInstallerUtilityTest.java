@@ -45,9 +45,9 @@ public class EconLabJarInstallerUtilityTest {
 	// job 5: a jar older than its upload fetches the installer from the web server and runs it, also from a Documents path with a space
 	@Test
 	public void olderJarRunsTheInstallerFromTheWebServer() throws Exception {
-		String strUser = System.getProperty("user.name");
-		System.setProperty("user.name", "econlab test");
+		String strHome = System.getProperty("user.home");
 		try (WebServer server = serveProject()) {
+			System.setProperty("user.home", "/Users/econlab test");
 			File fileJar = new File(temp.getRoot(), "client/Proj.jar");
 			JFrame frame = LabFrame.fromJar(fileJar);
 			fileJar.setLastModified(lUploadTime - 60000);
@@ -61,7 +61,7 @@ public class EconLabJarInstallerUtilityTest {
 			assertTrue(strArgs.startsWith(System.getProperty("user.dir") + "/Proj.jar /Users/econlab test/Documents/"));
 			assertTrue(strArgs.endsWith("/Installer.jar"));
 		} finally {
-			System.setProperty("user.name", strUser);
+			System.setProperty("user.home", strHome);
 			FileUtility.removeDirectoryTree("/Users/econlab test");
 		}
 	}

@@ -51,13 +51,19 @@ public class FileUtilityTest {
 	@Test
 	public void buildsPathsAndNameParts() {
 		assertEquals("/a/b/c.txt", FileUtility.constructFilePath("/a//b\\", "c", "txt"));
-		assertEquals(File.separator + "Users" + File.separator + System.getProperty("user.name")
-				+ File.separator + "Documents", FileUtility.getDocumentsPath());
-		assertEquals(FileUtility.getDocumentsPath() + "/Eclipse/x.java", FileUtility.constructDocFilePath("/Eclipse", "x.java"));
+		String strHome = System.getProperty("user.home");
+		System.setProperty("user.home", "/home/u");
+		try {
+			assertEquals("/home/u/Documents", FileUtility.getDocumentsPath());
+		} finally {
+			System.setProperty("user.home", strHome);
+		}
+		assertEquals(FileUtility.getDocumentsPath() + "/Eclipse/x.java", FileUtility.constructDocFilePath("Eclipse", "x.java"));
 		assertEquals("http://h/d/f.jar", FileUtility.webPath("http://h/d", "/f.jar"));
 		assertEquals("http://h/d/f.jar", FileUtility.webPath("http://h/d/", "f", "jar"));
 		assertArrayEquals(new String[] {"/a/b", "Lab", "java"}, FileUtility.getFileDirectoryNameExtension("/a/b/Lab.java"));
 		assertEquals("Lab.java", FileUtility.getFileNameExtension("/a/b/Lab.java"));
+		assertEquals("Lab", FileUtility.getFileName("Lab.java"));
 		assertEquals("", FileUtility.getFileDirectory("Lab.java"));
 		assertEquals("...Documents/x/y.txt", FileUtility.abbreviateFilePathName("/Users/u/Documents/x/y.txt"));
 		assertFalse(FileUtility.isOSWindows());

@@ -203,7 +203,7 @@ public class JGraph {
 			iYLabelDecimals = graphYaxis.iLabelDecimals;
 			int iMaxYLabelPixelWidth = 0;
 			double dYLabelValue = graphYaxis.dLabelMinimum;
-			for (int i = 0; i <= iYNumberOfLabels; i++)	{
+			for (int i = 0; i < iYNumberOfLabels; i++)	{
 			  String strLabel = FormattedOutput.encodeWithCommas(dYLabelValue, iYLabelDecimals);
 			  iMaxYLabelPixelWidth = Math.max(iMaxYLabelPixelWidth, graphpixel.getStringPixelWidth(strLabel));
 			  dYLabelValue += dYLabelIncrement;
@@ -584,7 +584,7 @@ public class JGraph {
   		double[][] dXYs = new double[2][2];
 	    dXYs[1][0] = dXMinimum;
 	    dXYs[1][1] = curveInterface.calCurveYFromX(dXYs[1][0]);
-	    double dAdjustedXMaximum = 0.92 * dXMaximum;
+	    double dAdjustedXMaximum = dXMinimum + 0.92 * (dXMaximum - dXMinimum);
 	    while (dXYs[1][0] < dAdjustedXMaximum) {
 			dXYs[0][0] = dXYs[1][0];
 			dXYs[0][1] = dXYs[1][1];
@@ -659,8 +659,10 @@ public class JGraph {
       		}
       	}
       }
-	  // label the largest Xvalue that is written by that function
-      if (dLastPointXY[0] > dFirstPointXY[0])
+	  // label the largest Xvalue that is written by that function, or the origin when none is
+      if (dFirstPointXY == null)
+    	  dLabelPointXY = new double[2];
+      else if (dLastPointXY[0] > dFirstPointXY[0])
     	  dLabelPointXY = dLastPointXY;
       else
     	  dLabelPointXY = dFirstPointXY;
@@ -911,6 +913,7 @@ public void setAxisNames(String strNames) {
 	public void drawAxes(String strDataRange, String strAxisNames) {
 		setAxisNames(strAxisNames);
 		setDataRange(strDataRange);
+		setAxisSpecs();
 		drawAxes();
 	}
 
@@ -919,6 +922,7 @@ public void setAxisNames(String strNames) {
 		setAxisNames(strAxisNames);
 		setAxisNumericalLabels(strAxisNumericalLabels);
 		setDataRange(strDataRange);
+		setAxisSpecs();
 		drawAxes();
 	}
 }

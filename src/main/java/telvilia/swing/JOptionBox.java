@@ -54,11 +54,8 @@ class JOptionBox {
 		int iSelectedOption = 0;
 		
 		if (owner != null) {
-			// Find the superclass and get its declared name
-			Class classSuperclass = owner.getClass().getSuperclass();
-			String strSimpleSuperclassName = classSuperclass.getSimpleName();
-			// Based on the name of the superclass, assume it is either a JDialog or a JFrame
-			if (strSimpleSuperclassName.equals("JDialog")) {
+			// The owner is either a JDialog or a JFrame
+			if (owner instanceof JDialog) {
 				JDialog dialog = (JDialog) owner;
 				iSelectedOption = JOptionPane.showOptionDialog(dialog, strMessage, strTitle, JOptionPane.DEFAULT_OPTION, iMessageInteger, null, strOptionsArray, strOptionsArray[iDefaultOption]);                   
 			} else {

@@ -28,6 +28,7 @@ public class JOptionBoxDetached
 			String strText, String[] strButtonTitles)
 	{
 		JDialog dialog = new JDialog((java.awt.Frame) null, strTitle, true);
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		String[] strResponse = new String[1];
 
 		JScrollPane scrollPane = new JScrollPane();

@@ -35,7 +35,9 @@ public class JTableAux extends JTable {
    * Default constructor
    *
    */
-  public JTableAux() {};
+  public JTableAux() {
+    this(() -> {}, new JScrollPane(), 0, 0, new String[0][0]);
+  };
 
 
   /**

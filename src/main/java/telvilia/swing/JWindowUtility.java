@@ -304,7 +304,7 @@ public final class JWindowUtility
 				strException.substring(strException.indexOf(":") + 1);
 		if(strLocation != null)
 		{
-			strException = strLocation + ":\n" + strException;
+			strOptionException = strLocation + ":\n" + strOptionException;
 		}
 		if(object != null)
 		{	
@@ -399,6 +399,7 @@ public final class JWindowUtility
 		catch (InterruptedException e) 
 		{
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 }

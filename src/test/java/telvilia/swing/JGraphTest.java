@@ -36,6 +36,9 @@ public class JGraphTest {
 		assertEquals(Color.blue.getRGB(), pixel(label, graph.convertXToPixels(3), graph.convertYToPixels(20)));
 		graph.fillPolygon(new double[][] {{6, 60}, {9, 60}, {9, 90}}, Color.green);
 		assertEquals(Color.green.getRGB(), pixel(label, graph.convertXToPixels(8.5), graph.convertYToPixels(65)));
+		graph.drawAxes("0 0 1000 5000", "Q P");
+		assertEquals(1000, graph.dXAxisMaximum, 1e-9);
+		assertEquals(5000, graph.dYAxisMaximum, 1e-9);
 	}
 
 	@Test
@@ -88,6 +91,10 @@ public class JGraphTest {
 		double[] dLast = graph.drawCurve(dX -> dX * dX, 0, 10);
 		assertEquals(50, dLast[1], 1e-9);
 		assertEquals(Math.sqrt(50), dLast[0], 0.1);
+		// a curve wholly above the range draws nothing; one far from zero is drawn to near its maximum
+		graph.drawCurveXY(dIndex -> new double[] {dIndex, 100}, new double[] {0, 10}, new double[] {0, 10}, new double[] {0, 50}, "S", 1, Color.red);
+		JGraph graphFar = new JGraph(label(), "100 0 110 50", "X Y", "T T");
+		assertEquals(109.2, graphFar.drawCurve(dX -> 25, 100, 110)[0], 1e-9);
 
 		double[][] dXYs = graph.truncateLineToDataMinMax(5, 25, -10, 10);
 		assertArrayEquals(new double[] {2.5, 50}, dXYs[0], 1e-9);

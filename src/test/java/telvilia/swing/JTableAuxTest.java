@@ -39,6 +39,11 @@ public class JTableAuxTest {
 			assertEquals("a", strArray[0][0]);
 			assertEquals(2, iClicks);
 			assertArrayEquals(new int[] {0, 0}, table.getSelectedCell());
+			// the default table is shown, set and flushed with its own scrollpane and specs
+			JTableAux tableDefault = new JTableAux();
+			tableDefault.setVisible(true);
+			tableDefault.setAutoResize(true);
+			tableDefault.flush();
 		});
 	}
 
