@@ -44,20 +44,15 @@ public class EconLabGlobals {
 //
 	public String getPCUserLabDirPath() {
 
-		String strReturn = ""; 
+		String strReturn = System.getProperty("user.home"); 
 		String strEconLabName = "";
 		if (FileUtility.isOSWindows()) {
-			strReturn = "C:";
 			strEconLabName = "Documents";
 		}
 		else {
 			strEconLabName = "EconLab"+strLabID;
 		}
-		return strReturn += File.separator
-			+"Users"
-			+File.separator
-			+System.getProperty("user.name")
-			+File.separator 
+		return strReturn += File.separator 
 			+strEconLabName;
 	}
 //

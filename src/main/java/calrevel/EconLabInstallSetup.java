@@ -168,17 +168,17 @@ public class EconLabInstallSetup extends JFrame {
 
 	private String getPCAppDesktopPath() {
 		String strDesktopPath = null;
-		String strUsername = System.getProperty("user.name");
+		String strHome = System.getProperty("user.home");
 
 		if (FileUtility.isOSMac()) {
-			strDesktopPath = "/Users/" + strUsername + "/Desktop/";
+			strDesktopPath = strHome + "/Desktop/";
 		}
 		else if (FileUtility.isOSWindows()) {
 
 			// Potential desktop directory names; the last existing one is used
 			String[] strDesktopPaths = {"\\Desktop\\","\\OneDrive\\Desktop\\"};
 			for (int i = 0; i < strDesktopPaths.length; i++) {
-				String strDesktopPathTest = "C:\\Users\\" + strUsername + strDesktopPaths[i];
+				String strDesktopPathTest = strHome + strDesktopPaths[i];
 				if (FileUtility.isDirectory(strDesktopPathTest)) {
 					strDesktopPath = strDesktopPathTest; 
 				}
