@@ -23,6 +23,10 @@ public class JWindowUtilityTest {
 		JButton button = new JButton("A");
 		button.setBounds(50, 40, 100, 30);
 		frame.getContentPane().add(button);
+		// shown and settled first: the display's late report of a new window's size would undo the resize
+		frame.setVisible(true);
+		assertTrue(Boxes.waitFor(frame::isShowing));
+		Boxes.sleep(500);
 		JWindowUtility.resizeFrame(frame);
 		frame.dispose();	// a shown frame's place may still be moved by the display
 		JWindowUtility.center(frame);
