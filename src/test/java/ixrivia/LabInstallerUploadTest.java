@@ -69,8 +69,8 @@ public class LabInstallerUploadTest {
 		List<String> strTexts = Boxes.answer("Next");
 		SwingUtilities.invokeLater(() -> Boxes.find(frame.getContentPane(), "Next").doClick());
 		// the installer is older than the step: it must be built again before the setup goes on
-		assertTrue(Boxes.waitFor(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(window -> window.isShowing()
-				&& window instanceof java.awt.Dialog && "Error".equals(((java.awt.Dialog) window).getTitle()))));
+		assertTrue(Boxes.waitFor(() -> Boxes.findBox("Continue") != null));
+		assertEquals("Error", ((java.awt.Dialog) Boxes.findBox("Continue")).getTitle());
 		IxriViaTest.write(strRoot + "/Installer.jar", "the installer");
 		Boxes.answer("Continue", "Yes");
 		IxriViaTest.choose(strProject + "/Demand.txt");

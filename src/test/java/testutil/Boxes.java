@@ -47,7 +47,8 @@ public class Boxes {
 		return strTexts;
 	}
 
-	static Window findBox(String strButtonText) {
+	/** The showing box with a button of this text, or null. */
+	public static Window findBox(String strButtonText) {
 		for (Window window : Window.getWindows()) {
 			if (window instanceof Dialog && window.isShowing() && find(window, strButtonText) != null) return window;
 		}
