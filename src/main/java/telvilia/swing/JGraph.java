@@ -235,7 +235,7 @@ public class JGraph {
 	    dXScale = Math.floor(dXScale * dXLabelIncrement) / dXLabelIncrement;
 	  }
 	  
-	  dXWindowMaximum = dXAxisMaximum + (double) iBorderPixelRight / dXScale;
+	  dXWindowMaximum = dXAxisMaximum + iBorderPixelRight / dXScale;
 	}
 
 	/* ==================================================================================== */
@@ -248,7 +248,7 @@ public class JGraph {
 			dYScale = Math.floor(dYScale * dYLabelIncrement) / dYLabelIncrement;
 	  	}
 		  
-	  	dYWindowMaximum = dYAxisMaximum + (double) iBorderPixelTop / dYScale;
+	  	dYWindowMaximum = dYAxisMaximum + iBorderPixelTop / dYScale;
 	}
 	
 	/* ==================================================================================== */
@@ -644,7 +644,6 @@ public class JGraph {
 	while( dIteration < dIndexMinMax[1] ) 
 	{ 
 		dXYs[0] = dXYs[1];
-    	dXYs[0] = dXYs[1];
     	dIteration += dIndexIncrement;
       	dXYs[1] = curveInterface.calCurveYFromX(dIteration);
       	double[][] dGraphXYs = adjustForYAxisMinMax(dXYs, dYMinMax[0], dYMinMax[1]);
@@ -782,10 +781,10 @@ public class JGraph {
 		graphpixel.setFontColor(uiColor);
 	}
 	public double getStringWidth(String str) {
-		return (double) graphpixel.getStringPixelWidth(str) / dXScale;
+		return graphpixel.getStringPixelWidth(str) / dXScale;
 	}
 	public double getStringHeight(String str) {
-		return (double) graphpixel.getStringPixelHeight(str) / dYScale;
+		return graphpixel.getStringPixelHeight(str) / dYScale;
 	}
 	public void drawString(String str, double dX, double dY, char cPosition, int iFontSize, Color uiColor) {
 		setFontSize(iFontSize);
@@ -818,10 +817,10 @@ public class JGraph {
 		return graphpixel.iRectHeight - iBorderPixelBottom - (int) ((dYValue - dYAxisMinimum) * dYScale);
 	}
 	public double convertPixelsToX(int iXPixels) {
-		return (double) (iXPixels - iBorderPixelLeft) / dXScale + dXAxisMinimum;
+		return (iXPixels - iBorderPixelLeft) / dXScale + dXAxisMinimum;
 	}
 	public double convertPixelsToY(int iYPixels) {
-		return (double) (graphpixel.iRectHeight - iBorderPixelBottom - iYPixels) / dYScale + dYAxisMinimum;
+		return (graphpixel.iRectHeight - iBorderPixelBottom - iYPixels) / dYScale + dYAxisMinimum;
 	}
 
 
