@@ -116,7 +116,7 @@ public class LabCreateCodeAndSpecs extends JFrame
 
     buttonNext = new JButton("Next");
     buttonNext.addActionListener(new ActionListener() {
-      public void actionPerformed(ActionEvent arg0) {
+      public void actionPerformed(ActionEvent e) {
         saveSpecs();
       }
     });
@@ -395,16 +395,15 @@ public class LabCreateCodeAndSpecs extends JFrame
     this.strComponentType = strComponentType;
     strComponentArray =
         unprocessedComponents.constructComponentArray(strComponentType);
-    String[][] strComponentArrayTemp = strComponentArray;
-    for (int i = 0; i < strComponentArrayTemp.length; i++) {
-      if (strComponentArrayTemp[i][0].equals("JScrollBar")) {
-        strComponentArrayTemp[i][0] = "JEconLabScrollBar";
+    for (int i = 0; i < strComponentArray.length; i++) {
+      if (strComponentArray[i][0].equals("JScrollBar")) {
+        strComponentArray[i][0] = "JEconLabScrollBar";
       }
     }
     if (strComponentArray.length > 0) {
       tableComponentAux =
           new JTableAux(this, scrollPaneComponents,
-              strComponentArrayTemp);
+              strComponentArray);
       if (strComponentType.equals("JEconLabSearch"))
         tableComponentAux.setHeaderNamesString("Type Name JLabel");
       else
@@ -447,11 +446,9 @@ public class LabCreateCodeAndSpecs extends JFrame
       if (strComponentType.equals("JEconLabScrollBar") &&
           isMessage(strSelectedComponents[0][1])) {
         fillComponentTable("JEconLabSearch");
-        String strTest0 = strSelectedComponents[0][1].replaceAll("scrollBar", "sbMsg");
-        String[][] strTest = strSelectedComponents;
-        strTest[0][2] = strTest0;
+        String strMessageName = strSelectedComponents[0][1].replaceAll("scrollBar", "sbMsg");
+        strSelectedComponents[0][2] = strMessageName;
         strComponentType = "JEconLabSearch";
-        strSelectedComponents = strTest;
       } else
         break;
     }
@@ -460,9 +457,9 @@ public class LabCreateCodeAndSpecs extends JFrame
 
   private boolean isMessage(String strScrollBarName) {
     boolean bMessageExists = false;
-    String strTest0 = strScrollBarName.replaceAll("scrollBar", "sbMsg");
+    String strMessageName = strScrollBarName.replaceAll("scrollBar", "sbMsg");
     for (int i = 0; i < strGenericComponentInfo.length; i++) {
-      if (strGenericComponentInfo[i][1].equals(strTest0))
+      if (strGenericComponentInfo[i][1].equals(strMessageName))
         bMessageExists = true;
     }
     return bMessageExists;
@@ -498,7 +495,6 @@ public class LabCreateCodeAndSpecs extends JFrame
     cleanUp();
     setVisible(false);
     parent.setVisible(true);
-    setVisible(false);
     dispose();
   }
 

@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 public class LabInstallerUploadAppend extends JFrame
@@ -78,13 +79,13 @@ public class LabInstallerUploadAppend extends JFrame
         scrollPane.setViewportView(textArea);
 
         JLabel labelProjectNameHeader = new JLabel("Project");
-        labelProjectNameHeader.setHorizontalAlignment(4);
+        labelProjectNameHeader.setHorizontalAlignment(SwingConstants.RIGHT);
         labelProjectNameHeader.setBounds(17, 21, 221, 16);
         contentPane.add(labelProjectNameHeader);
 
         comboBoxServerItems = new JComboBox<String>();
-        comboBoxServerItems.addItemListener((ItemEvent arg0) -> {
-            if (arg0.getStateChange() == ItemEvent.SELECTED) uploadAuxFilesQuery();
+        comboBoxServerItems.addItemListener((ItemEvent e) -> {
+            if (e.getStateChange() == ItemEvent.SELECTED) uploadAuxFilesQuery();
         });
         comboBoxServerItems.setBounds(248, 17, 189, 27);
         contentPane.add(comboBoxServerItems);
@@ -126,8 +127,7 @@ public class LabInstallerUploadAppend extends JFrame
         installerAux = new LabInstallerAux(strProjectName);
 
 
-        String strJarSpecsPathLink = null;
-        strJarSpecsPathLink = FileUtility.webPath(EconLabJarInstallerUtility.getServerUnixLink()
+        String strJarSpecsPathLink = FileUtility.webPath(EconLabJarInstallerUtility.getServerUnixLink()
                         + "/JarServerDirectory/" + strProjectName,
                 strProjectName + "Specs", "txt");
         strSpecs = EconLabJarInstallerUtility.readJarUnixSpecsFile(strJarSpecsPathLink);

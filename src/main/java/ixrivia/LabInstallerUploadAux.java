@@ -155,7 +155,7 @@ public class LabInstallerUploadAux extends JFrame
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            strMessage = strMessage += "You have installed the "
+            strMessage += "You have installed the "
                     + strProjectName + " on the Unix server.\n\n"
                     + "You must provide the client with the following url link to the installer file:\n"
                     + "    " + strHtmlFileLink + "\n"

@@ -180,9 +180,7 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 		
 		String[] strButtonTitles = new String[] {"Next", "Exit"};
 		
-		String strResponse = "";
-		
-		  strResponse =  LabInstructions.getInstructionCreateJarNew0(strJavaFilePath, strButtonTitles);
+		String strResponse = LabInstructions.getInstructionCreateJarNew0(strJavaFilePath, strButtonTitles);
 		   if (strResponse == null || strResponse.equals("Exit")) System.exit(0);
 
 		  strResponse = LabInstructions.getInstructionCreateJarNew1(strJavaFilePath, strButtonTitles);
@@ -211,13 +209,13 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 	  }
 	private void setEclipseDirectory() {
 	       strEclipseDirectory = "";
-	       String strJarUtility = EconLabJarInstallerUtility.getWindowPath(this);
+	       String strWindowPath = EconLabJarInstallerUtility.getWindowPath(this);
 	       String strSeparator = File.separator;
-	       if (strJarUtility.endsWith(".jar")) {
-	    	   strEclipseDirectory = strJarUtility.substring(0,strJarUtility.lastIndexOf(strSeparator));
+	       if (strWindowPath.endsWith(".jar")) {
+	    	   strEclipseDirectory = strWindowPath.substring(0,strWindowPath.lastIndexOf(strSeparator));
 	       } else {
 	    	   String strBinSubdirectory = strSeparator + "bin" + strSeparator;
-	    	   strEclipseDirectory = strJarUtility.substring(0,strJarUtility.indexOf(strBinSubdirectory));
+	    	   strEclipseDirectory = strWindowPath.substring(0,strWindowPath.indexOf(strBinSubdirectory));
 	       }
 	    }
 	private void initializeLabels(String strProjectFilePath) {
@@ -263,7 +261,7 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 				serverSetup();
 				return;
 			} else {
-				JWindowUtility.beep();;
+				JWindowUtility.beep();
 				if (JWindowUtility.optionBox("Error","You must complete this step","Continue Exit",1) == 1) System.exit(0);
 			}
 			
@@ -306,8 +304,7 @@ public class LabInstallerUploadNew extends JFrame implements JFileSelectorInterf
 	}  
 	private void serverSetup(String strSourceFilePath, String strServerClientFileName) {
 	       
-		String[] strSpecs = {strSourceFilePath,"-1"};
-	       this.strSpecs = strSpecs;
+		strSpecs = new String[] {strSourceFilePath,"-1"};
 	          
 	       String strServerProjectFilePath = installerAux.constructFilePath("J");
 	       String[] strProjectFileFromToFilePaths = {strSourceFilePath,strServerProjectFilePath};
