@@ -1,12 +1,16 @@
 package calrevel;
 
 import telvilia.FileAsciiRead;
+import telvilia.FileUtility;
 import telvilia.Split;
 import telvilia.swing.JQueryBox;
 import telvilia.swing.JWindowUtility;
 
 import java.awt.Window;
 import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 import javax.swing.JFrame;
@@ -24,7 +28,7 @@ public class EconLabJarInstallerUtility {
 	* Server--Test/Local Settings
 	**********************************************************************************************/ 
 
-	private static String strServerFWTestDirectory = telvilia.FileUtility.getDocumentsPath();
+	private static String strServerFWTestDirectory = FileUtility.getDocumentsPath();
 
 	public static String strServerUnixLink = System.getProperty("server.url", "https://apps.example");
 	public static String strServerSubdirectory = "JarServerDirectory";
@@ -74,7 +78,7 @@ public class EconLabJarInstallerUtility {
 			if (cArray[i] == '\\') cArray[i] = '/';
 		}
 		String strTemp = String.copyValueOf(cArray);
-		strVector = telvilia.Split.toString(strTemp, "/");
+		strVector = Split.toString(strTemp, "/");
 		return strVector;
 	}
 	
@@ -93,7 +97,7 @@ public class EconLabJarInstallerUtility {
 		{ 
 			strReturn = frame.getClass().getProtectionDomain().getCodeSource().getLocation().toURI().getPath();
 
-			if (telvilia.FileUtility.isOSWindows() && strReturn.startsWith("/"))
+			if (FileUtility.isOSWindows() && strReturn.startsWith("/"))
 			{
 				strReturn = strReturn.substring(1);
 				char[] charReturns = strReturn.toCharArray();
@@ -135,7 +139,7 @@ public class EconLabJarInstallerUtility {
 		boolean bJar = true;
 		try
 		{
-			telvilia.FileUtility.getFileName(strFramePath);
+			FileUtility.getFileName(strFramePath);
 		}
 		catch (Exception e)
 		{
@@ -179,10 +183,8 @@ public class EconLabJarInstallerUtility {
 	public static boolean isJarOnUnixServer(String strProjectName, String strJarFileName)
 	{
 		
-		String strInstallSpecsFilePath = new StringBuilder(strServerUnixLink).append("/")  
-				.append(strServerSubdirectory).append("/") 
-				.append(strProjectName).append("/") 
-				.append(strJarFileName).append("Specs.txt").toString();
+		String strInstallSpecsFilePath = strServerUnixLink + "/" + strServerSubdirectory + "/"
+				+ strProjectName + "/" + strJarFileName + "Specs.txt";
 		boolean bJarOnUnixServer = false;
 		try
 		{
@@ -206,11 +208,10 @@ public class EconLabJarInstallerUtility {
 	public static boolean isJarOnTestServer(String strProjectName, String strJarFileName)
 	{
 		
-		String strJarPath = telvilia.FileUtility.constructFilePath(new StringBuilder(strServerFWTestDirectory).append("/") 
-				.append(strServerSubdirectory).append("/") 
-				.append(strProjectName).toString(),  
+		String strJarPath = FileUtility.constructFilePath(strServerFWTestDirectory + "/"
+				+ strServerSubdirectory + "/" + strProjectName,
 				strJarFileName, "jar");
-		boolean bJarOnTestServer = telvilia.FileUtility.isFile(strJarPath);
+		boolean bJarOnTestServer = FileUtility.isFile(strJarPath);
 		return bJarOnTestServer;
 		
 	}
@@ -273,11 +274,10 @@ public class EconLabJarInstallerUtility {
 	public static long getTestServerUploadTime(String strProjectName, String strJarFileName)
 	{
 		
-		String strJarPath = telvilia.FileUtility.constructFilePath(new StringBuilder(strServerFWTestDirectory).append("/") 
-				.append(strServerSubdirectory).append("/") 
-				.append(strProjectName).toString(),  
+		String strJarPath = FileUtility.constructFilePath(strServerFWTestDirectory + "/"
+				+ strServerSubdirectory + "/" + strProjectName,
 				strJarFileName, "jar");
-		long lUploadTime = telvilia.FileUtility.lastModified(strJarPath);
+		long lUploadTime = FileUtility.lastModified(strJarPath);
 		return lUploadTime;
 		
 	}
@@ -295,26 +295,20 @@ public class EconLabJarInstallerUtility {
 		{
 			
 			String strAuxDirFilePathLinkSuffix = 
-					new StringBuilder(getServerSubdirectory()).append("/")
-			                .append(strProjectName).append("/")
-				            .append(getServerAuxDirSubdirectory()).toString();
+					getServerSubdirectory() + "/" + strProjectName + "/" + getServerAuxDirSubdirectory();
 			boolean bUnixServer = false;
 			long lServerTime = -1;
 			if (isJarOnUnixServer())
 			{
 				bUnixServer = true;
 				lServerTime = getUnixServerUploadTime();
-				strAuxDirFileDir = 
-						new StringBuilder(getServerUnixLink()).append("/")
-						   .append(strAuxDirFilePathLinkSuffix).toString();
+				strAuxDirFileDir = getServerUnixLink() + "/" + strAuxDirFilePathLinkSuffix;
 			}
 			else if (isJarOnTestServer())
 			{
 				bUnixServer = false;
 				lServerTime = getTestServerUploadTime();
-				strAuxDirFileDir = 
-						new StringBuilder(strServerFWTestDirectory).append("/")
-						   .append(strAuxDirFilePathLinkSuffix).toString();
+				strAuxDirFileDir = strServerFWTestDirectory + "/" + strAuxDirFilePathLinkSuffix;
 			}
 			else
 			{
@@ -322,7 +316,7 @@ public class EconLabJarInstallerUtility {
 				System.exit(0);
 			}
 			
-			long lClientTime = telvilia.FileUtility.lastModified(strFramePath);
+			long lClientTime = FileUtility.lastModified(strFramePath);
 			
 			if (lClientTime < lServerTime)
 			{
@@ -342,11 +336,11 @@ public class EconLabJarInstallerUtility {
 		String strAuxDirFilePath = null;
 		if (bUnixServer)
 		{
-			strAuxDirFilePath = telvilia.FileUtility.webPath(strAuxDirFileDir, strFileNameExt);
+			strAuxDirFilePath = FileUtility.webPath(strAuxDirFileDir, strFileNameExt);
 		}
 		else
 		{
-			strAuxDirFilePath = telvilia.FileUtility.constructFilePath(strAuxDirFileDir, strFileNameExt);
+			strAuxDirFilePath = FileUtility.constructFilePath(strAuxDirFileDir, strFileNameExt);
 		}
 		return strAuxDirFilePath;
 	}
@@ -363,26 +357,26 @@ public class EconLabJarInstallerUtility {
 	{
 		JWindowUtility.optionBox(frame, 
 				"Update Needed",
-				new StringBuilder("Your version of the ").append(strProjectName).append(" application is obsolete.\n")
-					.append("The updated version is required.").toString(),
+				"Your version of the " + strProjectName + " application is obsolete.\n"
+					+ "The updated version is required.",
 				"OK",
 				0);
 		
 		String strClientTemporaryDirectory = getClientTemporaryDirectory();
-		telvilia.FileUtility.createDirectory(strClientTemporaryDirectory);
+		FileUtility.createDirectory(strClientTemporaryDirectory);
 		
 		try
 		{
 			
 			String strClientTemporaryInstallerFilePath = 
-					telvilia.FileUtility.constructFilePath(strClientTemporaryDirectory, "Installer.jar");
+					FileUtility.constructFilePath(strClientTemporaryDirectory, "Installer.jar");
 
 			copyInstallerFromServerToClient(bUnixServer, strProjectName, strClientTemporaryInstallerFilePath);
 			
 			// A failed copy has been reported: there is no installer to run
-			if (!telvilia.FileUtility.isFile(strClientTemporaryInstallerFilePath))
+			if (!FileUtility.isFile(strClientTemporaryInstallerFilePath))
 			{
-				telvilia.FileUtility.removeDirectory(strClientTemporaryDirectory);
+				FileUtility.removeDirectory(strClientTemporaryDirectory);
 				return;
 			}
 		
@@ -392,8 +386,8 @@ public class EconLabJarInstallerUtility {
 						
 			runJar(strClientTemporaryInstallerFilePath, true, strClientProjectFilePath, strClientTemporaryInstallerFilePath);
 			
-			telvilia.FileUtility.deleteFile(strClientTemporaryInstallerFilePath);
-			telvilia.FileUtility.deleteDirectory(telvilia.FileUtility.getFileDirectory(strClientTemporaryInstallerFilePath));
+			FileUtility.deleteFile(strClientTemporaryInstallerFilePath);
+			FileUtility.deleteDirectory(FileUtility.getFileDirectory(strClientTemporaryInstallerFilePath));
 		
 			System.exit(0);
 			
@@ -425,13 +419,13 @@ public class EconLabJarInstallerUtility {
 				
 		if (bUnixServer)
 		{
-			telvilia.FileUtility.copyFileFromWeb(strServerInstallerPathLink, strClientInstallerFilePath);
+			FileUtility.copyFileFromWeb(strServerInstallerPathLink, strClientInstallerFilePath);
 		}
 		else
 		{
 			try
 			{
-				telvilia.FileUtility.copyFile(strServerInstallerPathLink, strClientInstallerFilePath);
+				FileUtility.copyFile(strServerInstallerPathLink, strClientInstallerFilePath);
 			}
 			catch (Exception e)
 			{
@@ -451,7 +445,7 @@ public class EconLabJarInstallerUtility {
 	{
 		
 		String strUserDirectory = System.getProperty("user.dir");
-		String strClientProjectFilePath = telvilia.FileUtility.constructFilePath(strUserDirectory, strProjectName, "jar");
+		String strClientProjectFilePath = FileUtility.constructFilePath(strUserDirectory, strProjectName, "jar");
 		return strClientProjectFilePath;
 		
 	}
@@ -469,11 +463,11 @@ public class EconLabJarInstallerUtility {
         // If directory exists generate another random directory.
         
         int iRandom;
-        String strRandom = telvilia.FileUtility.constructFilePath(telvilia.FileUtility.getDocumentsPath(), "00000000");
-        while (telvilia.FileUtility.isDirectory(strRandom))
+        String strRandom = FileUtility.constructFilePath(FileUtility.getDocumentsPath(), "00000000");
+        while (FileUtility.isDirectory(strRandom))
         {
             iRandom = randomGenerator.nextInt(Integer.MAX_VALUE - 2) + 1;
-            strRandom = telvilia.FileUtility.constructFilePath(telvilia.FileUtility.getDocumentsPath(), Integer.toString(iRandom));
+            strRandom = FileUtility.constructFilePath(FileUtility.getDocumentsPath(), Integer.toString(iRandom));
         }
         return strRandom;
         
@@ -495,19 +489,16 @@ public class EconLabJarInstallerUtility {
 	{
 
 		String strFileNameExt = constructFileNameExt(strProjectName, strFileType);
-		String strProjectSubdirectory = new StringBuilder(strServerSubdirectory).append("/") 
-				.append(strProjectName).toString();
+		String strProjectSubdirectory = strServerSubdirectory + "/" + strProjectName;
 		String strFilePathLink = null;
 		if (bUnixServer)
 		{
-			strFilePathLink = new StringBuilder(strServerUnixLink).append("/") 
-					.append(strProjectSubdirectory).append("/") 
-					.append(strFileNameExt).toString();
+			strFilePathLink = strServerUnixLink + "/" + strProjectSubdirectory + "/" + strFileNameExt;
 		}
 		else
 		{
-			String strServerDirectory = telvilia.FileUtility.constructFilePath(strServerFWTestDirectory, strProjectSubdirectory);
-			strFilePathLink = telvilia.FileUtility.constructFilePath(strServerDirectory, strFileNameExt);
+			String strServerDirectory = FileUtility.constructFilePath(strServerFWTestDirectory, strProjectSubdirectory);
+			strFilePathLink = FileUtility.constructFilePath(strServerDirectory, strFileNameExt);
 		}
 		return strFilePathLink;
 
@@ -529,14 +520,14 @@ public class EconLabJarInstallerUtility {
 		{
 			if (strFileTypeUpperCase.startsWith(strFileTypeSpecs[i][0]))
 			{
-				strFileNameExt = new StringBuilder(strProjectName).append(strFileTypeSpecs[i][1]).toString();
+				strFileNameExt = strProjectName + strFileTypeSpecs[i][1];
 				break;
 			}
 		}
 		if (strFileNameExt == null)
 		{
-			JWindowUtility.reportMessage("Error", new StringBuilder("JarInstallerAuxClient.constructFileNameExt(...)\n")
-			.append("     File type specified incorrectly: ").append(strFileType).toString());
+			JWindowUtility.reportMessage("Error", "JarInstallerAuxClient.constructFileNameExt(...)\n"
+			+ "     File type specified incorrectly: " + strFileType);
 			System.exit(0);
 		}
 		return strFileNameExt;
@@ -568,14 +559,14 @@ public class EconLabJarInstallerUtility {
         try
         {
             // An argument list, so that a path with spaces stays one argument
-            java.util.List<String> listCommand = new java.util.ArrayList<String>(java.util.Arrays.asList("java", "-jar", strPath));
-            listCommand.addAll(java.util.Arrays.asList(strArgs));
+            List<String> listCommand = new ArrayList<String>(Arrays.asList("java", "-jar", strPath));
+            listCommand.addAll(Arrays.asList(strArgs));
             Process process = Runtime.getRuntime().exec(listCommand.toArray(new String[0]));
             if (bParentWait) process.waitFor();
         }
         catch (Exception exc)
         {
-            new telvilia.swing.JQueryBox("runJar Error", exc.toString(), "OK");
+            new JQueryBox("runJar Error", exc.toString(), "OK");
             System.exit(0);
         }
 
@@ -603,13 +594,13 @@ public class EconLabJarInstallerUtility {
 		if (bRunFromJarFile)
 		{
 			String strHttpLink = getServerUnixLink() + "/JarServerDirectory/" + strProjectName + "/AuxDir/";
-			strSpecsFilePath = telvilia.FileUtility.webPath(strHttpLink, strSpecsFileNameExt);
+			strSpecsFilePath = FileUtility.webPath(strHttpLink, strSpecsFileNameExt);
 			EconLabJarInstallerUtility jarUtility = new EconLabJarInstallerUtility(frame);
 			jarUtility.checkForUpdate(frame);
 		}
 		else
 		{
-			strSpecsFilePath = telvilia.FileUtility.constructFilePath(System.getProperty("user.dir"), strSpecsFileNameExt);
+			strSpecsFilePath = FileUtility.constructFilePath(System.getProperty("user.dir"), strSpecsFileNameExt);
 		}
 		return strSpecsFilePath;
 		

@@ -3,6 +3,7 @@ package calrevel;
 import telvilia.ConvertString;
 import telvilia.DateTimeAux;
 import telvilia.FileAsciiRead;
+import telvilia.FileUtility;
 import telvilia.swing.JQueryBox;
 import telvilia.swing.JWindowUtility;
 
@@ -59,9 +60,9 @@ public class EconLabMain
 		this.strLabInfo = inter.getLabInfo();
 		this.strParts = inter.getParts();
 	
-		int[] iYearMonthDay = telvilia.DateTimeAux.getDate(lVersionID);
-		String strYearMonthDay = telvilia.DateTimeAux.formatDate(iYearMonthDay, ".");
-		parent.setTitle(new StringBuilder(strTitle).append(" - Version: ").append(strYearMonthDay).toString());
+		int[] iYearMonthDay = DateTimeAux.getDate(lVersionID);
+		String strYearMonthDay = DateTimeAux.formatDate(iYearMonthDay, ".");
+		parent.setTitle(strTitle + " - Version: " + strYearMonthDay);
 		
 		this.inter = inter;
 
@@ -74,8 +75,7 @@ public class EconLabMain
 		JWindowUtility.center(parent);	
 		
 		char cCopyright = (char) 169;
-		String strCopyright = new StringBuilder("Copyright ").append(cCopyright)
-				.append(" Example Labs 2005. All rights reserved.").toString();
+		String strCopyright = "Copyright " + cCopyright + " Example Labs 2005. All rights reserved.";
 		JLabel lblDirectoryOrCopyright = new JLabel(strCopyright);
 		lblDirectoryOrCopyright.setForeground(Color.RED);
 		lblDirectoryOrCopyright.setHorizontalAlignment(SwingConstants.CENTER);
@@ -136,8 +136,8 @@ public class EconLabMain
 		contentPane.add(rdbtnWeb);
 
 		
-		String strInstallSetupAppPath =  telvilia.FileUtility.constructDocFilePath(econLabGlobals.getInstallSetupAppFileNameExt());
-		telvilia.FileUtility.deleteFile(strInstallSetupAppPath);		
+		String strInstallSetupAppPath =  FileUtility.constructDocFilePath(econLabGlobals.getInstallSetupAppFileNameExt());
+		FileUtility.deleteFile(strInstallSetupAppPath);		
 
 		setUp();
 		
@@ -159,9 +159,8 @@ public class EconLabMain
 		
 		String strUsername = System.getProperty("user.name");
 		boolean bFWPC = strUsername.equals("labadmin");
-		String strSpecPathFWPC = telvilia.FileUtility.constructDocFilePath(
-				new StringBuilder(econLabGlobals.getPCFWAppDir()).append("/txt/").toString());
-		boolean bSpecPathPC = telvilia.FileUtility.isDirectory(strSpecPathFWPC);
+		String strSpecPathFWPC = FileUtility.constructDocFilePath(econLabGlobals.getPCFWAppDir() + "/txt/");
+		boolean bSpecPathPC = FileUtility.isDirectory(strSpecPathFWPC);
 		boolean bTestMode = bFWPC && bSpecPathPC;
 		rdbtnDataComputer.setVisible(bTestMode);
 		rdbtnDataComputer.setSelected(bTestMode);
@@ -181,8 +180,7 @@ public class EconLabMain
 		}
 		else 
 		{
-			strSpecsPathDir = telvilia.FileUtility.constructDocFilePath(
-					new StringBuilder(econLabGlobals.getPCFWAppDir()).append("/txt/").toString());
+			strSpecsPathDir = FileUtility.constructDocFilePath(econLabGlobals.getPCFWAppDir() + "/txt/");
 		}
 
 		if (checkForCurrentVersion())
@@ -207,8 +205,7 @@ public class EconLabMain
 		{
 			try
 			{
-				String strLabListFilePath = telvilia.FileUtility.webPath(strSpecsPathDir, 
-						new StringBuilder(Long.toString(lVersionID)).append(".ver").toString());
+				String strLabListFilePath = FileUtility.webPath(strSpecsPathDir, lVersionID + ".ver");
 				FileAsciiRead far = new FileAsciiRead(strLabListFilePath);
 				far.close();
 				return true;
@@ -225,7 +222,7 @@ public class EconLabMain
 			catch (Exception e)
 			{
 				String strException = e.toString();
-				new telvilia.swing.JQueryBox("checkForCurrentVersion", new StringBuilder(strException).append("\nPlease report this.").toString(), "OK");
+				new JQueryBox("checkForCurrentVersion", strException + "\nPlease report this.", "OK");
 			}
 		}
 		return false;
@@ -254,7 +251,7 @@ public class EconLabMain
 		{
 			if (iPart <= 0 || iPart == Integer.valueOf(strLabInfo[i][0]))
 			{
-				strLabIndexes = new StringBuilder(strLabIndexes).append(i).append(" ").toString();
+				strLabIndexes = strLabIndexes + i + " ";
 			}
 		}
 		iLabsToBeIncluded = ConvertString.toInteger(strLabIndexes, " ");

@@ -19,7 +19,6 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
-@SuppressWarnings({ "serial", "unchecked", "rawtypes" })
 public class LabAppAux {
 
   JPanel contentPane;
@@ -42,8 +41,7 @@ public class LabAppAux {
     strLabInfo = inter.getLabInfo();
     strParts = inter.getParts();
 
-    parent
-        .setTitle(new StringBuilder(String.valueOf(strTitle)).append(" - Version: ").append(strVersion).toString());
+    parent.setTitle(strTitle + " - Version: " + strVersion);
 
     this.inter = inter;
     parent.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -55,18 +53,14 @@ public class LabAppAux {
     JWindowUtility.center(parent);
 
     char cCopyright = 169;
-    String strCopyright =
-        new StringBuilder("Copyright ").append(cCopyright).append(" Example Works 2005. All rights reserved.")
-            .toString();
-    JLabel lblDirectoryOrCopyright;
-    lblDirectoryOrCopyright = new JLabel(strCopyright);
+    String strCopyright = "Copyright " + cCopyright + " Example Works 2005. All rights reserved.";
+    JLabel lblDirectoryOrCopyright = new JLabel(strCopyright);
     lblDirectoryOrCopyright.setForeground(Color.RED);
     lblDirectoryOrCopyright.setHorizontalAlignment(SwingConstants.CENTER);
     lblDirectoryOrCopyright.setBounds(33, 44, 428, 16);
     contentPane.add(lblDirectoryOrCopyright);
 
-    JLabel lblTitleLabel;
-    lblTitleLabel = new JLabel(strTitle);
+    JLabel lblTitleLabel = new JLabel(strTitle);
     lblTitleLabel.setForeground(Color.RED);
     lblTitleLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 25));
     lblTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -121,8 +115,7 @@ public class LabAppAux {
     String strLabIndexes = "";
     int iPart = comboBoxParts.getSelectedIndex();
     for (int i = 0; i < strLabInfo.length; i++) {
-      if (iPart <= 0 || iPart == Integer.valueOf(strLabInfo[i][0])) strLabIndexes =
-          new StringBuilder(String.valueOf(strLabIndexes)).append(i).append(" ").toString();
+      if (iPart <= 0 || iPart == Integer.valueOf(strLabInfo[i][0])) strLabIndexes = strLabIndexes + i + " ";
     }
     iLabsToBeIncluded = ConvertString.toInteger(strLabIndexes, " ");
     String[] strLabTitles = new String[iLabsToBeIncluded.length];
