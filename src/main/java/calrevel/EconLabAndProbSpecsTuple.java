@@ -60,7 +60,7 @@ public class EconLabAndProbSpecsTuple {
 //==    
 		private static String[] extractLabSpecs(FileAsciiRead far) throws Exception {
 			while (true) {
-				String strLine = isMatch (far, "`` ", "Lab");
+				String strLine = readLineUnlessMatch (far, "`` ", "Lab");
 				if (strLine==null) {
 					break;  // if the line starts with labDescriptor and includes Lab, you're done
 				}
@@ -85,7 +85,7 @@ public class EconLabAndProbSpecsTuple {
 
 			String[] strOneProbSpecs = null;
 			while (true) {
-				String strLine = isMatch (far, "` ", "Start");
+				String strLine = readLineUnlessMatch (far, "` ", "Start");
 				if (strLine==null) {
 					strOneProbSpecs = extractOneProbSpecs(far);
 					vecProbSpecs.addElement(strOneProbSpecs);
@@ -114,7 +114,7 @@ public class EconLabAndProbSpecsTuple {
 			
 			String strProbText = "";
 			while (true) {
-				String strLine = isMatch (far, "` ", "End");
+				String strLine = readLineUnlessMatch (far, "` ", "End");
 				if (strLine==null) {
 					break;
 				}
@@ -137,7 +137,7 @@ public class EconLabAndProbSpecsTuple {
 //==    
 		private static Vector<String> extractNonTextSpecs(FileAsciiRead far, String strPrefix, String strStopKey, Vector<String> vec) throws Exception {
 			while (true) {
-				String strLine = isMatch (far, strPrefix, strStopKey);
+				String strLine = readLineUnlessMatch (far, strPrefix, strStopKey);
 				if (strLine==null) {
 					break;  // the line starts with the prefix and includes the stop key, you're done
 				}
@@ -155,7 +155,7 @@ public class EconLabAndProbSpecsTuple {
 //==    
 //		look for a matched line - otherwise you're done
 //==    
-		private static String isMatch(FileAsciiRead far, String strPrefix, String strStopKey) throws Exception{
+		private static String readLineUnlessMatch(FileAsciiRead far, String strPrefix, String strStopKey) throws Exception{
 
 			String strLine = far.readLine();
 			String strLowerLine = strLine.toLowerCase();

@@ -79,11 +79,11 @@ public class JCDFunction{
      --------------------------------------------------------------------------*/
     public double calUnFactorFromQAndKnFactor(double dQ,
             double dKnFactor, 
-            double dDegOfFree, 
+            double dDegOfHom, 
             double dKnFactorExp,
             double dUnFactorExp){
 
-        double dUnFactor = Math.pow(dQ,(1/dDegOfFree)) / Math.pow(dKnFactor,dKnFactorExp);
+        double dUnFactor = Math.pow(dQ,(1/dDegOfHom)) / Math.pow(dKnFactor,dKnFactorExp);
 
         //solve for the unknown factor
         dUnFactor = Math.pow(dUnFactor,(1/dUnFactorExp));
