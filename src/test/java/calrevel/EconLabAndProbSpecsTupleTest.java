@@ -53,7 +53,7 @@ public class EconLabAndProbSpecsTupleTest {
 		assertArrayEquals(new String[] {"econBarPrice 0 10 1 5", "optimal 6", "Problem 2\n"}, tuple.strProbSpecs[1]);
 	}
 
-	// job 6: the lab's and each problem's specs and text, from a file and from a web link
+	// The lab's and each problem's specs and text, from a file and from a web link
 	@Test
 	public void readsTheLabsSpecsFromAFileAndALink() throws Exception {
 		File file = temp.newFile("Demand.txt");

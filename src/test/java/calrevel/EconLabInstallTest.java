@@ -51,7 +51,7 @@ public class EconLabInstallTest {
 		return Boxes.find(frame, strText);
 	}
 
-	// job 3: Install downloads the install-setup app into the user's lab folder, runs it and quits
+	// Install downloads the install-setup app into the user's lab folder, runs it and quits
 	@Test
 	public void installPrepDownloadsAndRunsTheSetupApp() throws Exception {
 		try (WebServer server = serveJars()) {
@@ -69,7 +69,7 @@ public class EconLabInstallTest {
 		assertEquals(0, ExitGuard.run(() -> button(prep, "Cancel").doClick()));
 	}
 
-	// job 4: the lab app goes to the lab folder where there is no desktop, and Run Lab runs it
+	// The lab app goes to the lab folder where there is no desktop, and Run Lab runs it
 	@Test
 	public void installSetupDownloadsTheLabAppAndRunsIt() throws Exception {
 		try (WebServer server = serveJars()) {

@@ -42,7 +42,7 @@ public class EconLabJarInstallerUtilityTest {
 		return server;
 	}
 
-	// job 5: a jar older than its upload fetches the installer from the web server and runs it, also from a Documents path with a space
+	// A jar older than its upload fetches the installer from the web server and runs it, also from a Documents path with a space
 	@Test
 	public void olderJarRunsTheInstallerFromTheWebServer() throws Exception {
 		String strHome = System.getProperty("user.home");

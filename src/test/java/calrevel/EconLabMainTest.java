@@ -85,7 +85,7 @@ public class EconLabMainTest {
 		return main[0];
 	}
 
-	// job 1: the launcher of a current version filters the labs by part and runs the one released on
+	// The launcher of a current version filters the labs by part and runs the one released on
 	@Test
 	public void launcherFiltersByPartAndRunsTheLab() throws Exception {
 		try (WebServer server = serveVersion("901")) {
@@ -143,7 +143,7 @@ public class EconLabMainTest {
 		}
 	}
 
-	// job 2: the plain launcher
+	// The plain launcher
 	@Test
 	public void plainLauncherFiltersByPartAndRunsTheLab() throws Exception {
 		JFrame frame = new JFrame();

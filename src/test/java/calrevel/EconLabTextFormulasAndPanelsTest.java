@@ -22,7 +22,7 @@ import telvilia.swing.JTextPaneOutput;
 
 public class EconLabTextFormulasAndPanelsTest {
 
-	// job 9: the text codes and symbols shown in the pane
+	// The text codes and symbols shown in the pane
 	@Test
 	public void dialogueShowsTheTextCodes() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -42,7 +42,7 @@ public class EconLabTextFormulasAndPanelsTest {
 		});
 	}
 
-	// job 10: the formulas on known values
+	// The formulas on known values
 	@Test
 	public void demandElasticityAndCobbDouglasFormulas() {
 		assertArrayEquals(new double[] {10, -0.5}, EconLabDemandFunctionAndCurveUtility.calDemandCurveInterceptAndSlope(20, -2), 1e-12);
@@ -63,7 +63,7 @@ public class EconLabTextFormulasAndPanelsTest {
 		assertEquals(Math.pow(2, 0.3) * Math.pow(3, 0.7), cd.calYQuantity(2, 3), 1e-12);
 	}
 
-	// job 11: a second click clears the radio button; a frame sized to a content rectangle and centred
+	// A second click clears the radio button; a frame sized to a content rectangle and centred
 	@Test
 	public void buttonGroupSecondClickClearsAndPanelIsResized() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {

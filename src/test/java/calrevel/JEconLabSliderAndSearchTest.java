@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class JEconLabSliderAndSearchTest {
 
-	// job 7: a slider from its specs, shown in its label with its prefix
+	// A slider from its specs, shown in its label with its prefix
 	@Test
 	public void sliderShowsItsValueWithThePrefix() {
 		JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
@@ -48,7 +48,7 @@ public class JEconLabSliderAndSearchTest {
 		assertTrue(sliderVertical.isSliderValueEqual(10));
 	}
 
-	// job 8: below, at and above the optimal value; the beep only on first reaching it
+	// Below, at and above the optimal value; the beep only on first reaching it
 	@Test
 	public void searchMessagesAndTheSingleBeep() {
 		JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);

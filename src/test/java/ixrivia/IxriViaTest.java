@@ -81,7 +81,7 @@ public class IxriViaTest {
 		Files.write(new File(strPath).toPath(), strText.getBytes());
 	}
 
-	// Job 16 as a user runs it: the new lab's files are made from the templates
+	// As a user runs it: the new lab's files are made from the templates
 	static void createLab() throws Exception {
 		IxriVia ixrivia = start("Create a New Lab");
 		List<String> strTexts = Boxes.answer("Exit");
@@ -92,7 +92,7 @@ public class IxriViaTest {
 		SwingUtilities.invokeAndWait(ixrivia::dispose);
 	}
 
-	// job 16: a new lab from the templates, then the add-components instructions
+	// A new lab from the templates, then the add-components instructions
 	@Test
 	public void createsANewLabFromTheTemplates() throws Exception {
 		createLab();
@@ -141,7 +141,7 @@ public class IxriViaTest {
 				new MouseEvent(frame.tableComponentAux, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false)));
 	}
 
-	// Job 17 as a user runs it: each listed component clicked, then saved
+	// As a user runs it: each listed component clicked, then saved
 	static void addComponentSpecs() throws Exception {
 		IxriVia ixrivia = start("Add Component Specs to an Existing Lab");
 		choose(strPackage + "/Demand.java");
@@ -176,7 +176,7 @@ public class IxriViaTest {
 		SwingUtilities.invokeAndWait(ixrivia::dispose);
 	}
 
-	// job 17: the listed components' code and spec records are written back to the lab's files
+	// The listed components' code and spec records are written back to the lab's files
 	@Test
 	public void addsTheComponentSpecsToAnExistingLab() throws Exception {
 		createLab();
@@ -195,7 +195,7 @@ public class IxriViaTest {
 		assertEquals(0, FileUtility.getListOfFiles(strProject, "java").length);
 	}
 
-	// A lab made by jobs 16 and 17 compiles and, run in its project folder, shows problem 1 with its spec values
+	// A lab made from the templates, with its components added, compiles and, run in its project folder, shows problem 1 with its spec values
 	@Test
 	public void createdLabCompilesAndShowsItsSpecs() throws Exception {
 		createLab();

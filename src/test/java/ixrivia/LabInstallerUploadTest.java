@@ -54,7 +54,7 @@ public class LabInstallerUploadTest {
 		FileUtility.removeDirectoryTree("/Users/econlabtest");
 	}
 
-	// job 18: the lab jar, the installer, its page and an aux file uploaded; the report gives the page link
+	// The lab jar, the installer, its page and an aux file uploaded; the report gives the page link
 	@Test
 	public void setsUpANewProjectOnTheInstallServer() throws Exception {
 		IxriViaTest.write(strRoot + "/Installer.jar", "an old installer");
@@ -92,7 +92,7 @@ public class LabInstallerUploadTest {
 		assertTrue(IxriViaTest.read(strRoot + "/src/ixrivia/InstallerSpecs.java").contains("static public String strProjectName = \"Demand\";"));
 	}
 
-	// job 19: the project chosen from the server folder, its specs read from the server's link, the new jar uploaded
+	// The project chosen from the server folder, its specs read from the server's link, the new jar uploaded
 	@Test
 	public void updatesAnUploadedProject() throws Exception {
 		String strServerProject = strServer + "/JarServerDirectory/Demand";

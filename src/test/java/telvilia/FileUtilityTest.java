@@ -31,7 +31,7 @@ public class FileUtilityTest {
 		return strLine;
 	}
 
-	// job 12: a file written under a Documents-style path, copied with its date and listed
+	// A file written under a Documents-style path, copied with its date and listed
 	@Test
 	public void copiesAndListsFilesInAFolder() throws Exception {
 		String strDir = FileUtility.constructFilePath(temp.getRoot().getPath(), "lab//txt/");

@@ -22,7 +22,7 @@ public class JGraphTest {
 		return ((BufferedImage) ((ImageIcon) label.getIcon()).getImage()).getRGB(iX, iY);
 	}
 
-	// job 13: axes with labels, a point and a line drawn onto the label's image
+	// Axes with labels, a point and a line drawn onto the label's image
 	@Test
 	public void drawsOntoTheLabel() {
 		JLabel label = label();

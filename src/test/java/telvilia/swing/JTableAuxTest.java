@@ -22,7 +22,7 @@ public class JTableAuxTest {
 		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
 	}
 
-	// job 14: a table from an array, a cell edited and written back, cellClicked on each click
+	// A table from an array, a cell edited and written back, cellClicked on each click
 	@Test
 	public void editedCellIsWrittenBackToTheArray() throws Exception {
 		String[][] strArray = {{"a", "b"}, {"c", "d"}};

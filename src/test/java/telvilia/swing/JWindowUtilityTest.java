@@ -15,7 +15,7 @@ import testutil.Boxes;
 
 public class JWindowUtilityTest {
 
-	// job 15: a frame resized to its content and centred on the screen
+	// A frame resized to its content and centred on the screen
 	@Test
 	public void resizesAndCentresAFrame() {
 		JFrame frame = new JFrame();
