@@ -144,7 +144,7 @@ public class EconLabJarInstallerUtility {
 		catch (Exception e)
 		{
 			bJar = false;
-		};
+		}
 		return bJar;
 		
 	}
@@ -194,7 +194,7 @@ public class EconLabJarInstallerUtility {
 		}
 		catch (Exception e)
 		{
-		};
+		}
 		return bJarOnUnixServer;
 		
 	}
@@ -593,7 +593,7 @@ public class EconLabJarInstallerUtility {
 		String strSpecsFilePath = null;
 		if (bRunFromJarFile)
 		{
-			String strHttpLink = getServerUnixLink() + "/JarServerDirectory/" + strProjectName + "/AuxDir/";
+			String strHttpLink = getServerUnixLink() + "/" + getServerSubdirectory() + "/" + strProjectName + "/" + getServerAuxDirSubdirectory() + "/";
 			strSpecsFilePath = FileUtility.webPath(strHttpLink, strSpecsFileNameExt);
 			EconLabJarInstallerUtility jarUtility = new EconLabJarInstallerUtility(frame);
 			jarUtility.checkForUpdate(frame);

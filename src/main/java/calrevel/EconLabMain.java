@@ -74,7 +74,7 @@ public class EconLabMain
 		parent.setContentPane(contentPane);
 		JWindowUtility.center(parent);	
 		
-		char cCopyright = (char) 169;
+		char cCopyright = 169;
 		String strCopyright = "Copyright " + cCopyright + " Example Labs 2005. All rights reserved.";
 		JLabel lblDirectoryOrCopyright = new JLabel(strCopyright);
 		lblDirectoryOrCopyright.setForeground(Color.RED);

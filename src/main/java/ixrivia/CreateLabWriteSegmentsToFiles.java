@@ -17,10 +17,9 @@ class CreateLabWriteSegmentsToFiles
 			String strLine = "";
 			while((strLine = far.readLine()) != null)
 			{	if(strLine.indexOf(" >>>>") >= 0)
-				{	String strHold = strLine;
-					if(!(strCodeSegments[iSegmentIndex]).equals(""))
-						faw.write((strCodeSegments[iSegmentIndex]));
-					faw.write(strHold+"\n");
+				{	if(!strCodeSegments[iSegmentIndex].equals(""))
+						faw.write(strCodeSegments[iSegmentIndex]);
+					faw.write(strLine+"\n");
 					iSegmentIndex++;
 					continue;
 				}
@@ -35,14 +34,13 @@ class CreateLabWriteSegmentsToFiles
 			while((strLine = far.readLine()) != null)
 			{	if(strLine.endsWith(">>>>"))
 				{
-					String strHold = strLine;
-					if(!(strCodeSegments[iSegmentIndex]).equals(""))
+					if(!strCodeSegments[iSegmentIndex].equals(""))
 					{	String strTemp = strCodeSegments[iSegmentIndex];
 						strTemp = strTemp.replaceAll("\n", " ");
 						strTemp = strTemp.trim()+"\n";
 						faw.write(strTemp);
 					}
-					faw.write(strHold+"\n");
+					faw.write(strLine+"\n");
 					iSegmentIndex++;
 					continue;
 				}

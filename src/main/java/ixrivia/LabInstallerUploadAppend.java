@@ -128,7 +128,7 @@ public class LabInstallerUploadAppend extends JFrame
 
 
         String strJarSpecsPathLink = FileUtility.webPath(EconLabJarInstallerUtility.getServerUnixLink()
-                        + "/JarServerDirectory/" + strProjectName,
+                        + "/" + EconLabJarInstallerUtility.getServerSubdirectory() + "/" + strProjectName,
                 strProjectName + "Specs", "txt");
         strSpecs = EconLabJarInstallerUtility.readJarUnixSpecsFile(strJarSpecsPathLink);
 

@@ -37,7 +37,7 @@ public class JTableAux extends JTable {
    */
   public JTableAux() {
     this(() -> {}, new JScrollPane(), 0, 0, new String[0][0]);
-  };
+  }
 
 
   /**
