@@ -127,9 +127,7 @@ public class LabInstallerUploadAppend extends JFrame
         installerAux = new LabInstallerAux(strProjectName);
 
 
-        String strJarSpecsPathLink = FileUtility.webPath(EconLabJarInstallerUtility.getServerUnixLink()
-                        + "/" + EconLabJarInstallerUtility.getServerSubdirectory() + "/" + strProjectName,
-                strProjectName + "Specs", "txt");
+        String strJarSpecsPathLink = EconLabJarInstallerUtility.constructFilePathLink(true, strProjectName, "S");
         strSpecs = EconLabJarInstallerUtility.readJarUnixSpecsFile(strJarSpecsPathLink);
 
 
